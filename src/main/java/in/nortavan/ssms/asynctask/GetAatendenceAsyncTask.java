@@ -1,0 +1,66 @@
+package in.nortavan.ssms.asynctask;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import in.nortavan.ssms.dto.AttendanceDetail;
+import in.nortavan.ssms.interfaces.ResultCallBack;
+import in.nortavan.ssms.rest.NortavanRestTemplate;
+import in.nortavan.ssms.utils.NortavanUtils;
+import in.nortavan.ssms.utils.MyDialog;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.web.client.HttpClientErrorException;
+import org.springframework.web.client.RestTemplate;
+
+public class GetAatendenceAsyncTask extends AsyncTask<String, String, AttendanceDetail> {
+    private Context context;
+    private ResultCallBack resultCallBack;
+    private ProgressDialog mdialog;
+    private String userName, password,startDate,endDate;
+
+    public GetAatendenceAsyncTask(Context context, ResultCallBack resultCallBack) {
+        this.context = context;
+        this.resultCallBack = resultCallBack;
+        userName = NortavanUtils.getInstance().getFromSharedPreference(context, "USERNAME");
+        password = NortavanUtils.getInstance().getFromSharedPreference(context,"PASSWORD");
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (context instanceof Activity) {
+            mdialog = MyDialog.showProgress(context);
+        }
+    }
+
+    @Override
+    protected AttendanceDetail doInBackground(String... params) {
+        try {
+            RestTemplate restTemplate = NortavanRestTemplate.getInstance(userName, password).getRestTemplate(context);
+            return restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetAttendanceDetails?u={u}&p={p}",
+                    AttendanceDetail.class, userName, password);
+        } catch (HttpClientErrorException e) {
+            e.printStackTrace();
+            if (e.getStatusCode().equals(HttpStatus.UNAUTHORIZED)) {
+                NortavanUtils.getInstance().goForLogIn(context);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(AttendanceDetail result) {
+        if (mdialog != null && mdialog.isShowing()) {
+            mdialog.dismiss();
+        }
+        if (result != null) {
+            resultCallBack.onResultListener(result);
+        } else {
+            resultCallBack.onErrorListener(result);
+        }
+    }
+}

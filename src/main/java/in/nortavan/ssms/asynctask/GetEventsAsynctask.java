@@ -1,0 +1,79 @@
+package in.nortavan.ssms.asynctask;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import in.nortavan.ssms.dto.Event;
+import in.nortavan.ssms.interfaces.ResultCallBack;
+import in.nortavan.ssms.rest.NortavanRestTemplate;
+import in.nortavan.ssms.utils.NortavanUtils;
+import in.nortavan.ssms.utils.MyDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.web.client.HttpClientErrorException;
+import org.springframework.web.client.RestTemplate;
+
+public class GetEventsAsynctask extends AsyncTask<Void, Void, List<Event>> {
+    private Context context;
+    private ResultCallBack resultCallBack;
+    private ProgressDialog mdialog;
+    private Integer page;
+    private String userName, password;
+
+    public GetEventsAsynctask(Context context, ResultCallBack resultCallBack) {
+        this.context = context;
+        this.resultCallBack = resultCallBack;
+        userName = NortavanUtils.getInstance().getFromSharedPreference(context, "USERNAME");
+        password = NortavanUtils.getInstance().getFromSharedPreference(context,"PASSWORD");
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (context instanceof Activity) {
+            mdialog = MyDialog.showProgress(context);
+        }
+    }
+
+    @Override
+    protected List<Event> doInBackground(Void... params) {
+        try {
+            RestTemplate restTemplate = NortavanRestTemplate.getInstance(userName, password).getRestTemplate(context);
+            Event[] list = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetEvents?u={u}&p={p}",
+                    Event[].class, userName, password);
+
+            List<Event> result = new ArrayList<>();
+
+            if (list != null) {
+                for (Event object : list) {
+                    result.add(object);
+                }
+            }
+            return result;
+        } catch (HttpClientErrorException e) {
+            e.printStackTrace();
+            if (e.getStatusCode().equals(HttpStatus.UNAUTHORIZED)) {
+                NortavanUtils.getInstance().goForLogIn(context);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(List<Event> result) {
+        if (mdialog != null && mdialog.isShowing()) {
+            mdialog.dismiss();
+        }
+        if (result != null) {
+            resultCallBack.onResultListener(result);
+        } else {
+            resultCallBack.onErrorListener(result);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package in.nortavan.ssms.asynctask;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import in.nortavan.ssms.dto.Holiday;
+import in.nortavan.ssms.interfaces.ResultCallBack;
+import in.nortavan.ssms.rest.NortavanRestTemplate;
+import in.nortavan.ssms.utils.NortavanUtils;
+import in.nortavan.ssms.utils.MyDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.web.client.HttpClientErrorException;
+import org.springframework.web.client.RestTemplate;
+
+/**
+ * This class used to call GetHolidays service
+ */
+public class GetHolyDaysAsynctask extends
+        AsyncTask<Void, Void, List<Holiday>> {
+
+    private String userName;
+    private String password;
+    private ResultCallBack resultCallBack;
+    private Context context;
+    private ProgressDialog mdialog;
+    private Integer page;
+
+    public GetHolyDaysAsynctask(Context context,
+                                ResultCallBack resultCallBack) {
+        this.context = context;
+        this.resultCallBack = resultCallBack;
+        userName = NortavanUtils.getInstance().getFromSharedPreference(
+                context, "USERNAME");
+        password = NortavanUtils.getInstance().getFromSharedPreference(
+                context, "PASSWORD");
+
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (context instanceof Activity) {
+            mdialog = MyDialog.showProgress(context);
+        }
+    }
+
+    @Override
+    protected List<Holiday> doInBackground(Void... params) {
+        try {
+            RestTemplate restTemplate = NortavanRestTemplate
+                    .getInstance(userName, password).getRestTemplate(context);
+            Holiday[] holidays = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetHolidays?u={u}&p={p}",
+                    Holiday[].class, userName, password);
+            List<Holiday> studentHolidays = new ArrayList<>();
+            if (holidays != null) {
+                for (Holiday mark : holidays) {
+                    studentHolidays.add(mark);
+                }
+            }
+            return studentHolidays;
+        } catch (HttpClientErrorException ex) {
+            ex.printStackTrace();
+            if (ex.getStatusCode().equals(HttpStatus.UNAUTHORIZED)) {
+                NortavanUtils.getInstance().goForLogIn(context);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(List<Holiday> result) {
+        if (mdialog != null && mdialog.isShowing()) {
+            mdialog.dismiss();
+        }
+        if (result != null) {
+            resultCallBack.onResultListener(result);
+        } else {
+            resultCallBack.onErrorListener(result);
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package in.nortavan.ssms.asynctask;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import in.nortavan.ssms.dto.Mark;
+import in.nortavan.ssms.interfaces.ResultCallBack;
+import in.nortavan.ssms.rest.NortavanRestTemplate;
+import in.nortavan.ssms.utils.NortavanUtils;
+import in.nortavan.ssms.utils.MyDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.web.client.HttpClientErrorException;
+import org.springframework.web.client.RestTemplate;
+
+/**
+ * This class used to call get marks service
+ */
+public class GetMarksAsynctask extends
+        AsyncTask<Void, Void, List<Mark>> {
+
+    private String userName;
+    private String password;
+    private ResultCallBack resultCallBack;
+    private Context context;
+    private ProgressDialog mdialog;
+
+    public GetMarksAsynctask(Context context,
+                             ResultCallBack resultCallBack) {
+        this.context = context;
+        this.resultCallBack = resultCallBack;
+        userName = NortavanUtils.getInstance().getFromSharedPreference(
+                context, "USERNAME");
+        password = NortavanUtils.getInstance().getFromSharedPreference(
+                context, "PASSWORD");
+
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (context instanceof Activity) {
+            mdialog = MyDialog.showProgress(context);
+        }
+    }
+
+    @Override
+    protected List<Mark> doInBackground(Void... params) {
+        try {
+            RestTemplate restTemplate = NortavanRestTemplate
+                    .getInstance(userName, password).getRestTemplate(context);
+            Mark[] studentMarks = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetStudentExaminationMarksDetails?u={u}&p={p}",
+                    Mark[].class, userName, password);
+            List<Mark> studentMarkList = new ArrayList<>();
+            if (studentMarks != null) {
+                for (Mark mark : studentMarks) {
+                    studentMarkList.add(mark);
+                }
+            }
+            return studentMarkList;
+        } catch (HttpClientErrorException ex) {
+            ex.printStackTrace();
+            if (ex.getStatusCode().equals(HttpStatus.UNAUTHORIZED)) {
+                NortavanUtils.getInstance().goForLogIn(context);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(List<Mark> result) {
+        if (mdialog != null && mdialog.isShowing()) {
+            mdialog.dismiss();
+        }
+        if (result != null) {
+            resultCallBack.onResultListener(result);
+        } else {
+            resultCallBack.onErrorListener(result);
+        }
+    }
+}
