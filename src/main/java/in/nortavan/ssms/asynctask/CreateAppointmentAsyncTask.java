@@ -9,6 +9,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.web.client.HttpClientErrorException;
@@ -42,7 +43,7 @@ public class CreateAppointmentAsyncTask extends AsyncTask<String, String, Boolea
     protected Boolean doInBackground(String... params) {
         try {
             RestTemplate restTemplate = NortavanRestTemplate.getInstance(userName, password).getRestTemplate(context);
-            return restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/ApplyForAppointment?u={u}&p={p}&d={d}&t={t}&de={de}&du={du}",
+            return restTemplate.getForObject(Constants.CREATE_APPOINTMENT,
                     Boolean.class, userName, password, date, time, description, duration);
         } catch (HttpClientErrorException e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.web.client.HttpClientErrorException;
@@ -39,7 +40,7 @@ public class GetAatendenceAsyncTask extends AsyncTask<String, String, Attendance
     protected AttendanceDetail doInBackground(String... params) {
         try {
             RestTemplate restTemplate = NortavanRestTemplate.getInstance(userName, password).getRestTemplate(context);
-            return restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetAttendanceDetails?u={u}&p={p}",
+            return restTemplate.getForObject(Constants.GET_ATTENDENCE_DETAIL_URL,
                     AttendanceDetail.class, userName, password);
         } catch (HttpClientErrorException e) {
             e.printStackTrace();

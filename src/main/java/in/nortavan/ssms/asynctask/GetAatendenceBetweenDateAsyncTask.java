@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.web.client.HttpClientErrorException;
@@ -41,7 +42,7 @@ public class GetAatendenceBetweenDateAsyncTask extends AsyncTask<String, String,
     protected AttendandeListBetweenDate doInBackground(String... params) {
         try {
             RestTemplate restTemplate = NortavanRestTemplate.getInstance(userName, password).getRestTemplate(context);
-            return restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetAttendanceDetailsBetweenDates?u={u}&p={p}&s={s}&e={e}", AttendandeListBetweenDate.class,
+            return restTemplate.getForObject(Constants.GET_ATTENDENCE_DETAIL_BETWEEN_URL, AttendandeListBetweenDate.class,
                     userName, password,startDate,endDate);
         } catch (HttpClientErrorException e) {
             e.printStackTrace();

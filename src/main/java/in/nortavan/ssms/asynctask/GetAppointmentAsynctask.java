@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class GetAppointmentAsynctask extends AsyncTask<Void, Void, List<Appointm
     protected List<Appointment> doInBackground(Void... params) {
         try {
             RestTemplate restTemplate = NortavanRestTemplate.getInstance(userName, password).getRestTemplate(context);
-            Appointment[] list = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/ViewAppointmentStatus?u={u}&p={p}",
+            Appointment[] list = restTemplate.getForObject(Constants.GET_APPOINTMENT_DETAIL,
                     Appointment[].class, userName, password);
 
             List<Appointment> result = new ArrayList<>();

@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.web.client.HttpClientErrorException;
@@ -41,7 +42,7 @@ public class GetDetailsHashcodeAsynctask extends AsyncTask<Void, Void, HashcodeR
     protected HashcodeResponse doInBackground(Void... params) {
         try {
             RestTemplate restTemplate = NortavanRestTemplate.getInstance(userName, password).getRestTemplate(context);
-            return restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetOnlieHashcode?u={userName}&p={password}&q={totalamount}&r={schoolfee}",
+            return restTemplate.getForObject(Constants.GET_HASH_CODE_DETAIL,
                     HashcodeResponse.class, userName, password,totalAmount,"schoolfee");
         } catch (HttpClientErrorException e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class GetEventsAsynctask extends AsyncTask<Void, Void, List<Event>> {
     protected List<Event> doInBackground(Void... params) {
         try {
             RestTemplate restTemplate = NortavanRestTemplate.getInstance(userName, password).getRestTemplate(context);
-            Event[] list = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetEvents?u={u}&p={p}",
+            Event[] list = restTemplate.getForObject(Constants.GET_EVENT_DETAIL,
                     Event[].class, userName, password);
 
             List<Event> result = new ArrayList<>();

@@ -11,6 +11,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public class GetExamTimeTableAsynctask extends AsyncTask<Void, Void, List<Studen
     protected List<StudentExamTimeTableDetail> doInBackground(Void... params) {
         try {
             RestTemplate restTemplate = NortavanRestTemplate.getInstance(userName, password).getRestTemplate(context);
-            ExamTimeTable[] responseList = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetExamTimeTables?u={u}&p={p}",
+            ExamTimeTable[] responseList = restTemplate.getForObject(Constants.GET_EXAM_TIME_TABLE_DETAIL,
                     ExamTimeTable[].class, userName, password);
 
             List<StudentExamTimeTableDetail> result = new ArrayList<>();

@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.web.client.HttpClientErrorException;
@@ -40,7 +41,7 @@ public class GetFeeDetailAsynctask extends AsyncTask<Void, Void, StudentFeeDetai
     protected StudentFeeDetail doInBackground(Void... params) {
         try {
             RestTemplate restTemplate = NortavanRestTemplate.getInstance(userName, password).getRestTemplate(context);
-            StudentFeeDetail object = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetFeeDetails?u={u}&p={p}",
+            StudentFeeDetail object = restTemplate.getForObject(Constants.GET_STUDENT_FEE_DETAIL_URL,
                     StudentFeeDetail.class, userName, password);
             return object;
         } catch (HttpClientErrorException e) {

@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class GetFeePaymentDetailAsynctask extends
         try {
             RestTemplate restTemplate = NortavanRestTemplate
                     .getInstance(userName, password).getRestTemplate(context);
-            PaymentFeeDetail[] paymentFeeDetails = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetFeeDetailForPaymentGateWay?u={u}&p={p}",
+            PaymentFeeDetail[] paymentFeeDetails = restTemplate.getForObject(Constants.GET_PAYMENT_FEE_DETAIL,
                     PaymentFeeDetail[].class, userName, password);
             List<PaymentFeeDetail> PaymentFeeDetails = new ArrayList<>();
             if (paymentFeeDetails != null) {

@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class GetHolyDaysAsynctask extends
         try {
             RestTemplate restTemplate = NortavanRestTemplate
                     .getInstance(userName, password).getRestTemplate(context);
-            Holiday[] holidays = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetHolidays?u={u}&p={p}",
+            Holiday[] holidays = restTemplate.getForObject(Constants.GET_HOLIDAY_DETAIL,
                     Holiday[].class, userName, password);
             List<Holiday> studentHolidays = new ArrayList<>();
             if (holidays != null) {

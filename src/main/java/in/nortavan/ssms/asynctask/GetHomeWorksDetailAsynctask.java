@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class GetHomeWorksDetailAsynctask extends
         try {
             RestTemplate restTemplate = NortavanRestTemplate
                     .getInstance(userName, password).getRestTemplate(context);
-            HomeWork[] homeWorks = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetSubjects?u={u}&p={p}",
+            HomeWork[] homeWorks = restTemplate.getForObject(Constants.GET_HOME_WORK_DETAIL,
                     HomeWork[].class, userName, password);
             List<HomeWork> notificationList = new ArrayList<>();
             if (homeWorks != null) {

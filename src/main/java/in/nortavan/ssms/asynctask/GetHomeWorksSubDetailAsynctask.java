@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,10 +72,10 @@ public class GetHomeWorksSubDetailAsynctask extends
             HomeWorkDetail[] homeWorkDetails = null;
             // "All" as the subject requests all subjects
             if (subName == null) {
-                homeWorkDetails = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetHomeWorkDetails?u={u}&p={p}&d={d}&a={a}",
+                homeWorkDetails = restTemplate.getForObject(Constants.GET_HOME_WORK_SUB_DETAIL,
                         HomeWorkDetail[].class, userName, password, todayDate, "All");
             } else {
-                homeWorkDetails = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetHomeWorkDetails?u={u}&p={p}&d={d}&a={a}",
+                homeWorkDetails = restTemplate.getForObject(Constants.GET_HOME_WORK_SUB_DETAIL,
                         HomeWorkDetail[].class, userName, password, todayDate, subName);
             }
             List<HomeWorkDetail> notificationList = new ArrayList<>();

@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class GetMarksAsynctask extends
         try {
             RestTemplate restTemplate = NortavanRestTemplate
                     .getInstance(userName, password).getRestTemplate(context);
-            Mark[] studentMarks = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetStudentExaminationMarksDetails?u={u}&p={p}",
+            Mark[] studentMarks = restTemplate.getForObject(Constants.GET_MARKS_DETAIL,
                     Mark[].class, userName, password);
             List<Mark> studentMarkList = new ArrayList<>();
             if (studentMarks != null) {

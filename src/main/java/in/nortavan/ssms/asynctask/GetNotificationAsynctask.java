@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +57,7 @@ public class GetNotificationAsynctask extends
         try {
             RestTemplate restTemplate = NortavanRestTemplate
                     .getInstance(userName, password).getRestTemplate(context);
-            Notification[] notifications = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetNoticeDetails?u={u}&p={p}",
+            Notification[] notifications = restTemplate.getForObject(Constants.GET_NOTIFICATION_DETAIL,
                     Notification[].class, userName, password);
             List<Notification> notificationList = new ArrayList<>();
             if (notifications != null) {

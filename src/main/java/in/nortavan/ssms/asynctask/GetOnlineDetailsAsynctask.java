@@ -9,6 +9,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.web.client.HttpClientErrorException;
@@ -49,7 +50,7 @@ public class GetOnlineDetailsAsynctask extends
         try {
             RestTemplate restTemplate = NortavanRestTemplate
                     .getInstance(userName, password).getRestTemplate(context);
-            Object mainResponse = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/ViewOnlineClassData?u={u}&p={p}",
+            Object mainResponse = restTemplate.getForObject(Constants.GET_ONLINECLASS_DETAIL,
                     Object.class, userName, password);
             return mainResponse;
         } catch (HttpClientErrorException ex) {

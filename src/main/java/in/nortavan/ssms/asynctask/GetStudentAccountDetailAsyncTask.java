@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.web.client.HttpClientErrorException;
@@ -50,7 +51,7 @@ public class GetStudentAccountDetailAsyncTask extends
         try {
             RestTemplate restTemplate = NortavanRestTemplate
                     .getInstance(userName, password).getRestTemplate(context);
-            AccountDetailsStudent mLoginResults = restTemplate.getForObject("http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetAccountDetailsStudent?u={u}&p={p}",
+            AccountDetailsStudent mLoginResults = restTemplate.getForObject(Constants.GET_STUDENT_ACCOUNT_DETAIL_URL,
                     AccountDetailsStudent.class, userName, password);
             return mLoginResults;
         } catch (HttpClientErrorException ex) {

@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class GetStudentDetailAsyncTask extends
 			RestTemplate restTemplate = template.getRestTemplate(context);
 			StudentDetailsDashBoard[] response = restTemplate
 					.getForObject(
-							"http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetStudentDetailsDashBoard?u={u}&p={p}",
+							Constants.GET_STUDENT_DETAIL_URL,
 							StudentDetailsDashBoard[].class, userName, password);
 			List<StudentDetailsDashBoard> responseList = new ArrayList<StudentDetailsDashBoard>();
 			if (response != null)

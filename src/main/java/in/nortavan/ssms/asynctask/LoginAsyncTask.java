@@ -14,6 +14,7 @@ import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.rest.RestTenplateErrorResponse;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.web.client.HttpClientErrorException;
@@ -78,7 +79,7 @@ public class LoginAsyncTask extends AsyncTask<String, String, Login>
 
 				response = restTemplate
 						.getForObject(
-								"http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/Login?u={userName}&p={password}",
+								Constants.LOGIN_URL,
 								Login.class, userName, password);
 
 				if (response != null
@@ -89,7 +90,7 @@ public class LoginAsyncTask extends AsyncTask<String, String, Login>
 					// now get payU money account details
 					String productDetail = restTemplate
 							.getForObject(
-									"http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetPayUMoneyDetail?u={userName}&p={password}",
+									Constants.PAY_U_MONEY_DETAIL_URL,
 									String.class, userName, password);
 
 					if (!TextUtils.isEmpty(productDetail))

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import in.nortavan.ssms.dto.NotificationRegistration;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
+import in.nortavan.ssms.utils.Constants;
 import in.nortavan.ssms.utils.NortavanUtils;
 
 import org.springframework.web.client.HttpClientErrorException;
@@ -44,7 +45,7 @@ public class RegisterPushRegIdAsyncTask extends
 
 			return restTemplate
 					.getForObject(
-							"http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/StoreUserUniqueString?u={u}&p={p}&q={q}",
+							Constants.REGISTER_PUSH_REG_URL,
 							NotificationRegistration.class,
 							userName, password, regId);
 		}

@@ -11,6 +11,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class SendFeePaymentDetailAsyncTask extends
 			NortavanRestTemplate template = NortavanRestTemplate
 					.getInstance(userName, password);
 			RestTemplate restTemplate = template.getRestTemplate(context);
-			String qs = "http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetPaymentDetailMobile?u={userName}&p={password}&q={transactionId}&r={paymentdetails}";
+			String qs = Constants.GET_PAYMENT_DETAIL_URL;
 
 			return restTemplate.getForObject(qs, PaymentResponse.class,
 					userName, password, trancactionId,

@@ -10,6 +10,7 @@ import in.nortavan.ssms.interfaces.ResultCallBack;
 import in.nortavan.ssms.rest.NortavanRestTemplate;
 import in.nortavan.ssms.utils.NortavanUtils;
 import in.nortavan.ssms.utils.MyDialog;
+import in.nortavan.ssms.utils.Constants;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.web.client.HttpClientErrorException;
@@ -63,7 +64,7 @@ public class TimeTableAndBreakAsyncTask extends
 
 			TimeTableAndBreak response = restTemplate
 					.getForObject(
-							"http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc/GetTimeTableDetails?u={u}&p={p}&d={d}",
+							Constants.GET_TIME_TABLE_DETAIL,
 							TimeTableAndBreak.class, userName, password, date);
 			return response;
 		}

@@ -1,6 +1,7 @@
 package in.nortavan.ssms.receivers;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -39,6 +40,17 @@ public class PushNotificationReceiver extends BroadcastReceiver {
 	}
 
 	private void showNotification(Context context, Bitmap image) {
+		// A tap opens HomeActivity on the notifications screen
+		Intent intent = new Intent(context, HomeActivity.class);
+		intent.putExtra(Constants.REFRESH_DASHBOARD, Constants.REFRESH_DASHBOARD);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		String title = context.getString(R.string.app_name);
+		Notification notification = image == null ? getNotification(title, pendingIntent)
+				: getNotificationWithImage(title, pendingIntent, image);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		notificationManager.notify(0, notification);
 	}
 
 	private Notification getNotification(String title, PendingIntent intent) {

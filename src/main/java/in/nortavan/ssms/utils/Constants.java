@@ -9,9 +9,10 @@ public class Constants {
 	public static final String CALIBRI_FONT = "calibri_Regular.otf";
 	public static final String MANGAL_FONT = "mangal_Regular.otf";
 
-	public static final String BASE_URL = "http://203.0.113.10/SMSSERVICEOTHERS/SMSService.svc";
-	public static final String HOST_NAME = "203.0.113.10";
-	public static final int PORT_NO = 80;
+	// The system properties ssms.host and ssms.port point the app at another server, such as the stand-in in stubs/
+	public static final String HOST_NAME = System.getProperty("ssms.host", "203.0.113.10");
+	public static final int PORT_NO = Integer.getInteger("ssms.port", 80);
+	public static final String BASE_URL = "http://" + HOST_NAME + ":" + PORT_NO + "/SMSSERVICEOTHERS/SMSService.svc";
 	public static final String STUDENT_DETAIL = "STUDENT_DETAIL";
 
 	public static final String USERNAME = "USERNAME";
@@ -27,7 +28,7 @@ public class Constants {
 
 	public static final String USER_ID = "USER_ID";
 
-	public static String IMAGE_BASE_URL = "http://203.0.113.10/MEDIA/";
+	public static String IMAGE_BASE_URL = "http://" + HOST_NAME + ":" + PORT_NO + "/MEDIA/";
 
 	// dashboard
 

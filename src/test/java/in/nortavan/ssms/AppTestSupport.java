@@ -1,0 +1,81 @@
+package in.nortavan.ssms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import in.nortavan.ssms.activity.HomeActivity;
+import in.nortavan.ssms.activity.LoginActivity;
+import smsservice.SmsServiceStub;
+
+/** Starts the server stand-in once and drives the app the way a user does. */
+public final class AppTestSupport {
+
+	public static final String USER = "ravi";
+	public static final String PASSWORD = "ravi123";
+
+	private static SmsServiceStub stub;
+
+	private AppTestSupport() {
+	}
+
+	/** The stand-in on the port the app's setting names (ssms.port, given by the build). */
+	public static synchronized SmsServiceStub stub() throws IOException {
+		if (stub == null) {
+			stub = SmsServiceStub.start(Integer.getInteger("ssms.port"), Paths.get("stubs/server/school.json"));
+		}
+		return stub;
+	}
+
+	/** Runs the main looper until the condition holds; background requests finish meanwhile. */
+	public static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The activity that the given one started, waiting for it, or null if it started none. */
+	public static Intent nextStarted(Activity activity) {
+		final Intent[] next = new Intent[1];
+		waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Signs in through LoginActivity and opens the HomeActivity it starts. */
+	public static HomeActivity signIn(String user, String password) throws IOException {
+		stub();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.usernameET)).setText(user);
+		((EditText) login.findViewById(R.id.passwordET)).setText(password);
+		login.findViewById(R.id.loginBtn).performClick();
+		Intent intent = nextStarted(login);
+		assertNotNull(intent);
+		assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+	}
+
+	public static HomeActivity signIn() throws IOException {
+		return signIn(USER, PASSWORD);
+	}
+}
