@@ -45,9 +45,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         mNavigationDrawerFragment=(NavigationDrawerFragment)getSupportFragmentManager().findFragmentById(R.id.fragment_drawer);
-        mNavigationDrawerFragment.setup(R.id.fragment_drawer,(DrawerLayout)findViewById(R.id.drawer),toolbar);
-        // 202 opens the landing page, 11 the notifications
+        // 202 opens the landing page, 11 the notifications; selected before setup, so the drawer stays open until first used
         mNavigationDrawerFragment.selectItem(TextUtils.isEmpty(refreshDashboard)?202:11);
+        mNavigationDrawerFragment.setup(R.id.fragment_drawer,(DrawerLayout)findViewById(R.id.drawer),toolbar);
         if(NortavanUtils.getInstance().getFromSharedPreference(this, "USERNAME")!=null){
             String deviceToken = FirebaseInstanceId.getInstance().getToken();
             if(NortavanUtils.getInstance().isNetworkAvailable(this) && deviceToken!=null){

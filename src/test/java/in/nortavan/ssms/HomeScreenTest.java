@@ -1,0 +1,102 @@
+package in.nortavan.ssms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import in.nortavan.ssms.activity.HomeActivity;
+import in.nortavan.ssms.activity.LoginActivity;
+import in.nortavan.ssms.fragment.AccountFragment;
+import in.nortavan.ssms.fragment.AppointmentFragment;
+import in.nortavan.ssms.fragment.AttendenceFragment;
+import in.nortavan.ssms.fragment.EventFragment;
+import in.nortavan.ssms.fragment.ExamTimeTableFragment;
+import in.nortavan.ssms.fragment.FeePaymentDetailFragment;
+import in.nortavan.ssms.fragment.HolidayFragment;
+import in.nortavan.ssms.fragment.HomeworkFragment;
+import in.nortavan.ssms.fragment.LandingFragment;
+import in.nortavan.ssms.fragment.MarksFragment;
+import in.nortavan.ssms.fragment.NotificationFragment;
+import in.nortavan.ssms.fragment.OnlineClassFragment;
+import in.nortavan.ssms.fragment.StudentFeeDetailFragment;
+import in.nortavan.ssms.fragment.TimeTableFragment;
+import in.nortavan.ssms.utils.Constants;
+import in.nortavan.ssms.utils.NortavanUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class HomeScreenTest {
+
+	private static final Class<?>[] ENTRIES = {OnlineClassFragment.class, AttendenceFragment.class,
+			MarksFragment.class, AccountFragment.class, AppointmentFragment.class, HomeworkFragment.class,
+			TimeTableFragment.class, ExamTimeTableFragment.class, EventFragment.class, HolidayFragment.class,
+			StudentFeeDetailFragment.class, NotificationFragment.class, FeePaymentDetailFragment.class};
+
+	static Fragment shown(HomeActivity home) {
+		AppTestSupport.settle();
+		return home.getSupportFragmentManager().findFragmentById(R.id.container);
+	}
+
+	@Test
+	public void drawerOpensEachEntryAndBackReturnsToTheLandingPage() throws Exception {
+		HomeActivity home = AppTestSupport.signIn();
+		DrawerLayout drawer = home.findViewById(R.id.drawer);
+		assertTrue("opens itself until first used", drawer.isDrawerOpen(Gravity.START));
+		RecyclerView list = home.findViewById(R.id.drawerList);
+		assertEquals(13, list.getAdapter().getItemCount());
+		for (int position = 0; position < ENTRIES.length; position++) {
+			list.scrollToPosition(position);
+			AppTestSupport.waitUntil(() -> true);
+			list.findViewHolderForAdapterPosition(position).itemView.performClick();
+			assertEquals(ENTRIES[position], shown(home).getClass());
+			home.onBackPressed();
+			assertEquals(LandingFragment.class, shown(home).getClass());
+		}
+	}
+
+	@Test
+	public void logoutForgetsTheLoginAndOpensTheLoginScreen() throws Exception {
+		HomeActivity home = AppTestSupport.signIn();
+		AppTestSupport.settle();
+		home.findViewById(R.id.logoutButton).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent next = AppTestSupport.nextStarted(home);
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertNull(NortavanUtils.getInstance().getFromSharedPreference(home, Constants.STUDENT_DETAIL));
+	}
+
+	@Test
+	public void landingTilesOpenTheirEntriesAndThePhotoComesFromTheMediaUrl() throws Exception {
+		HomeActivity home = AppTestSupport.signIn();
+		String photo = Constants.IMAGE_BASE_URL + "students/ravi.png";
+		AppTestSupport.waitUntil(() -> ImageLoader.getInstance().getMemoryCache().keys().stream()
+				.anyMatch(key -> key.startsWith(photo)));
+		int[] tiles = {R.id.studentsLL, R.id.attendanceLL, R.id.marksLL, R.id.accountsLL, R.id.appointmentsLL,
+				R.id.timeTableLL};
+		int[] entries = {0, 1, 2, 3, 4, 6};
+		for (int i = 0; i < tiles.length; i++) {
+			home.findViewById(tiles[i]).performClick();
+			assertEquals(ENTRIES[entries[i]], shown(home).getClass());
+			home.onBackPressed();
+			shown(home);
+		}
+	}
+}
