@@ -69,7 +69,7 @@ public final class AppTestSupport {
 		return next[0];
 	}
 
-	/** Signs in through LoginActivity and opens the HomeActivity it starts. */
+	/** Signs in through LoginActivity and opens the HomeActivity it starts, its landing page loaded. */
 	public static HomeActivity signIn(String user, String password) throws IOException {
 		stub();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -79,7 +79,9 @@ public final class AppTestSupport {
 		Intent intent = nextStarted(login);
 		assertNotNull(intent);
 		assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+		settle();
+		return home;
 	}
 
 	public static HomeActivity signIn() throws IOException {

@@ -3,7 +3,6 @@ package in.nortavan.ssms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -74,7 +73,6 @@ public class HomeScreenTest {
 	@Test
 	public void logoutForgetsTheLoginAndOpensTheLoginScreen() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		AppTestSupport.settle();
 		home.findViewById(R.id.logoutButton).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
