@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -29,6 +30,9 @@ public class OnlineClassTest {
 		ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
 		assertArrayEquals(new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
 				request.requestedPermissions);
+		home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+				new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+		assertEquals("Permission Granted", ShadowToast.getTextOfLatestToast());
 		WebView webView = fragment.getView().findViewById(R.id.webview);
 		assertEquals("https://meet.example.com/class-vii-a", shadowOf(webView).getLastLoadedUrl());
 	}

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -138,7 +137,7 @@ public class OnlineClassFragment extends Fragment implements ResultCallBack {
 
     private void requestPermission() {
         // Request code 101 must match the case handled in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(getActivity(),
+        requestPermissions(
                 new String[] {Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO}, 101);
     }
 
