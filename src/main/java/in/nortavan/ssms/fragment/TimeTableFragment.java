@@ -261,6 +261,8 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener,
             if ((timeTables == null || timeTables.isEmpty()) && (breakTimings == null || breakTimings.isEmpty())) {
                 TextView textView = new TextView(getActivity());
                 textView.setText("No Data");
+                setTimeTable(null);
+                setBreakTime(null);
             } else {
                 if (timeTables != null && !timeTables.isEmpty()) {
                     for (int i=0;i< timeTables.size();i++){

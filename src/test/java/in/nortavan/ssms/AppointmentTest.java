@@ -1,0 +1,145 @@
+package in.nortavan.ssms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import in.nortavan.ssms.activity.AppointmentCreateActivity;
+import in.nortavan.ssms.activity.HomeActivity;
+import in.nortavan.ssms.adapter.AppointmentAdapter;
+import in.nortavan.ssms.dto.Appointment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class AppointmentTest {
+
+	/** Taps the drawer row of the entry and waits for the screen's requests. */
+	static View openEntry(HomeActivity home, int position) {
+		AppTestSupport.settle();
+		RecyclerView list = home.findViewById(R.id.drawerList);
+		list.scrollToPosition(position);
+		AppTestSupport.waitUntil(() -> true);
+		list.findViewHolderForAdapterPosition(position).itemView.performClick();
+		AppTestSupport.settle();
+		return home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+	}
+
+	/** The texts of a row as the screen binds it. */
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static String[] row(ListAdapter adapter, int position) {
+		View row = adapter.getView(position, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+		return new String[] {text(row, R.id.dateTV), text(row, R.id.timeTV), text(row, R.id.durationTV),
+				text(row, R.id.statusTV), text(row, R.id.descriptionTV)};
+	}
+
+	@Test
+	public void appointmentsListTheServersRowsWithDashesForEmptyFields() throws Exception {
+		HomeActivity home = AppTestSupport.signIn();
+		ListView list = openEntry(home, 4).findViewById(R.id.listView);
+		ListAdapter adapter = list.getAdapter();
+		assertTrue(adapter.getCount() >= 2);
+		assertEquals(Arrays.asList("20-11-2026", "10:30:00", "15 min", "Approved", "Discuss the Unit Test 2 marks"),
+				Arrays.asList(row(adapter, 0)));
+		assertEquals(Arrays.asList("18-12-2026", "11:00:00", "--", "--", "Meet the class teacher"),
+				Arrays.asList(row(adapter, 1)));
+	}
+
+	@Test
+	public void newAppointmentAsksForEachFieldThenIsListed() throws Exception {
+		HomeActivity home = AppTestSupport.signIn();
+		int before = ((ListView) openEntry(home, 4).findViewById(R.id.listView)).getAdapter().getCount();
+
+		shadowOf(home).clickMenuItem(R.id.appointmentLL);
+		Intent intent = AppTestSupport.nextStarted(home);
+		assertEquals(AppointmentCreateActivity.class.getName(), intent.getComponent().getClassName());
+		AppointmentCreateActivity create = Robolectric.buildActivity(AppointmentCreateActivity.class, intent).setup().get();
+		View button = create.findViewById(R.id.creatButton);
+
+		create.findViewById(R.id.timeTV).performClick();
+		assertEquals("Please select date", ShadowToast.getTextOfLatestToast());
+		button.performClick();
+		assertEquals("Enter Date", ShadowToast.getTextOfLatestToast());
+
+		create.findViewById(R.id.dateTV).performClick();
+		AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+		DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		datePicker.updateDate(2099, 5, 15);
+		datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.waitUntil(() -> !datePicker.isShowing());
+		assertEquals("15-06-2099", ((EditText) create.findViewById(R.id.dateTV)).getText().toString());
+		button.performClick();
+		assertEquals("Enter time", ShadowToast.getTextOfLatestToast());
+
+		create.findViewById(R.id.timeTV).performClick();
+		AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+		TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		timePicker.updateTime(10, 45);
+		timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.waitUntil(() -> !timePicker.isShowing());
+		String time = ((EditText) create.findViewById(R.id.timeTV)).getText().toString();
+		assertTrue(time, time.startsWith("10:45:"));
+		button.performClick();
+		assertEquals("Enter Destription", ShadowToast.getTextOfLatestToast());
+
+		((EditText) create.findViewById(R.id.disTV)).setText("Talk about the Half Yearly exams");
+		button.performClick();
+		assertEquals("Enter time for appointment", ShadowToast.getTextOfLatestToast());
+
+		((EditText) create.findViewById(R.id.durationTV)).setText("20 min");
+		button.performClick();
+		AppTestSupport.waitUntil(() -> "Appointment create".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(create.isFinishing());
+
+		ListAdapter adapter = ((ListView) openEntry(home, 4).findViewById(R.id.listView)).getAdapter();
+		assertEquals(before + 1, adapter.getCount());
+		assertEquals(Arrays.asList("15-06-2099", time, "20 min", "Pending", "Talk about the Half Yearly exams"),
+				Arrays.asList(row(adapter, before)));
+	}
+
+	@Test
+	public void adapterShowsDashesForMissingFieldsOnRecycledRows() {
+		Appointment full = new Appointment();
+		full.setDateOfAppointment("01-12-2026");
+		full.setTimeOfAppointment("09:00:00");
+		full.setDuration("10 min");
+		full.setStatus("Approved");
+		full.setDescription("Fees");
+		AppointmentAdapter adapter = new AppointmentAdapter(RuntimeEnvironment.getApplication(), 0,
+				Arrays.asList(full, new Appointment()));
+		FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+
+		View row = adapter.getView(0, null, parent);
+		assertEquals("Fees", text(row, R.id.descriptionTV));
+		// the missing keys arrive as null: the recycled row shows none of the first one's values
+		assertEquals(row, adapter.getView(1, row, parent));
+		for (int id : new int[] {R.id.dateTV, R.id.timeTV, R.id.durationTV, R.id.statusTV, R.id.descriptionTV}) {
+			assertEquals("--", text(row, id));
+		}
+	}
+}
