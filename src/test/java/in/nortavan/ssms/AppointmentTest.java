@@ -99,11 +99,11 @@ public class AppointmentTest {
 		create.findViewById(R.id.timeTV).performClick();
 		AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
 		TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		timePicker.updateTime(10, 45);
+		timePicker.updateTime(14, 45);
 		timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppTestSupport.waitUntil(() -> !timePicker.isShowing());
 		String time = ((EditText) create.findViewById(R.id.timeTV)).getText().toString();
-		assertTrue(time, time.startsWith("10:45:"));
+		assertTrue(time, time.startsWith("14:45:"));
 		button.performClick();
 		assertEquals("Enter Destription", ShadowToast.getTextOfLatestToast());
 

@@ -109,7 +109,7 @@ public class AppointmentCreateActivity extends AppCompatActivity implements View
             case R.id.timeTV:
                 String time;
                 try {
-                    time = DateTime.getFromMillies(timeInMillies,"hh:mm:ss");
+                    time = DateTime.getFromMillies(timeInMillies,"HH:mm:ss");
                     timeTV.setText(time);
                 } catch (Exception e) {
                     e.printStackTrace();
