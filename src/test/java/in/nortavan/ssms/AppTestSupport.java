@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -82,6 +86,32 @@ public final class AppTestSupport {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
 		settle();
 		return home;
+	}
+
+	/** Taps the drawer row of the entry, as a user does, and returns the screen once its requests answered. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Fragment> T openEntry(HomeActivity home, int position) {
+		settle();
+		RecyclerView list = home.findViewById(R.id.drawerList);
+		list.scrollToPosition(position);
+		waitUntil(() -> true);
+		list.findViewHolderForAdapterPosition(position).itemView.performClick();
+		return shown(home);
+	}
+
+	/** The screen in HomeActivity's container, once its requests answered. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Fragment> T shown(HomeActivity home) {
+		settle();
+		return (T) home.getSupportFragmentManager().findFragmentById(R.id.container);
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static int visibility(View root, int id) {
+		return root.findViewById(id).getVisibility();
 	}
 
 	public static HomeActivity signIn() throws IOException {

@@ -3,18 +3,17 @@ package in.nortavan.ssms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static in.nortavan.ssms.AppTestSupport.text;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,26 +31,10 @@ import in.nortavan.ssms.adapter.AppointmentAdapter;
 import in.nortavan.ssms.dto.Appointment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
 public class AppointmentTest {
 
-	/** Taps the drawer row of the entry and waits for the screen's requests. */
-	static View openEntry(HomeActivity home, int position) {
-		AppTestSupport.settle();
-		RecyclerView list = home.findViewById(R.id.drawerList);
-		list.scrollToPosition(position);
-		AppTestSupport.waitUntil(() -> true);
-		list.findViewHolderForAdapterPosition(position).itemView.performClick();
-		AppTestSupport.settle();
-		return home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
-	}
 
-	/** The texts of a row as the screen binds it. */
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static String[] row(ListAdapter adapter, int position) {
+	/** The texts of a row as the screen binds it. */	private static String[] row(ListAdapter adapter, int position) {
 		View row = adapter.getView(position, null, new FrameLayout(RuntimeEnvironment.getApplication()));
 		return new String[] {text(row, R.id.dateTV), text(row, R.id.timeTV), text(row, R.id.durationTV),
 				text(row, R.id.statusTV), text(row, R.id.descriptionTV)};
@@ -61,7 +43,7 @@ public class AppointmentTest {
 	@Test
 	public void appointmentsListTheServersRowsWithDashesForEmptyFields() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		ListView list = openEntry(home, 4).findViewById(R.id.listView);
+		ListView list = AppTestSupport.openEntry(home, 4).getView().findViewById(R.id.listView);
 		ListAdapter adapter = list.getAdapter();
 		assertTrue(adapter.getCount() >= 2);
 		assertEquals(Arrays.asList("20-11-2026", "10:30:00", "15 min", "Approved", "Discuss the Unit Test 2 marks"),
@@ -73,7 +55,7 @@ public class AppointmentTest {
 	@Test
 	public void newAppointmentAsksForEachFieldThenIsListed() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		int before = ((ListView) openEntry(home, 4).findViewById(R.id.listView)).getAdapter().getCount();
+		int before = ((ListView) AppTestSupport.openEntry(home, 4).getView().findViewById(R.id.listView)).getAdapter().getCount();
 
 		shadowOf(home).clickMenuItem(R.id.appointmentLL);
 		Intent intent = AppTestSupport.nextStarted(home);
@@ -116,7 +98,7 @@ public class AppointmentTest {
 		AppTestSupport.waitUntil(() -> "Appointment create".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(create.isFinishing());
 
-		ListAdapter adapter = ((ListView) openEntry(home, 4).findViewById(R.id.listView)).getAdapter();
+		ListAdapter adapter = ((ListView) AppTestSupport.openEntry(home, 4).getView().findViewById(R.id.listView)).getAdapter();
 		assertEquals(before + 1, adapter.getCount());
 		assertEquals(Arrays.asList("15-06-2099", time, "20 min", "Pending", "Talk about the Half Yearly exams"),
 				Arrays.asList(row(adapter, before)));

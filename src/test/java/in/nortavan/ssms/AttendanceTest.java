@@ -1,12 +1,12 @@
 package in.nortavan.ssms;
 
 import static org.junit.Assert.assertEquals;
+import static in.nortavan.ssms.AppTestSupport.text;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -14,7 +14,6 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import in.nortavan.ssms.activity.HomeActivity;
 import in.nortavan.ssms.adapter.StudentSummaryDetailAdapter;
@@ -23,7 +22,6 @@ import in.nortavan.ssms.fragment.AttendenceFragment;
 import in.nortavan.ssms.fragment.StudentSummaryFragment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
 public class AttendanceTest {
 
 	/** Taps the month arrows until the screen shows the given month; each tap's request is answered. */
@@ -36,11 +34,6 @@ public class AttendanceTest {
 			AppTestSupport.settle();
 		}
 	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** The colour a grid cell shows, laid out on screen. */
 	static int cellColour(GridView grid, int position) {
 		View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
@@ -54,7 +47,7 @@ public class AttendanceTest {
 	@Test
 	public void monthGridIsColouredByEachDaysStatusWithTheMonthsTotals() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		AttendenceFragment fragment = Screens.open(home, 1);
+		AttendenceFragment fragment = AppTestSupport.openEntry(home, 1);
 		View screen = fragment.getView();
 		goTo(screen, 2026, Calendar.NOVEMBER);
 		assertEquals("November 2026", text(screen, R.id.currentMonth));
@@ -89,9 +82,9 @@ public class AttendanceTest {
 	@Test
 	public void summaryListsAbsentDatesAndARowPerMonthAndItsButtonReturns() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		Screens.open(home, 1);
+		AppTestSupport.openEntry(home, 1);
 		home.findViewById(R.id.summaryBtn).performClick();
-		StudentSummaryFragment summary = Screens.shown(home);
+		StudentSummaryFragment summary = AppTestSupport.shown(home);
 		ListView list = summary.getView().findViewById(R.id.listView);
 		assertEquals(1, list.getHeaderViewsCount());
 		assertEquals(3, list.getCount());
@@ -107,7 +100,7 @@ public class AttendanceTest {
 		assertEquals(home.getString(R.string.show_detail), text(home.findViewById(R.id.toolbar_actionbar), R.id.summaryBtn));
 
 		home.findViewById(R.id.summaryBtn).performClick();
-		assertEquals(AttendenceFragment.class, Screens.shown(home).getClass());
+		assertEquals(AttendenceFragment.class, AppTestSupport.shown(home).getClass());
 		assertEquals(home.getString(R.string.show_summary), text(home.findViewById(R.id.toolbar_actionbar), R.id.summaryBtn));
 	}
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import in.nortavan.ssms.activity.HomeActivity;
 import in.nortavan.ssms.adapter.CalendarAdapter;
@@ -25,7 +24,6 @@ import in.nortavan.ssms.fragment.AttendenceFragment;
 import in.nortavan.ssms.utils.DateTime;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
 public class CalendarAndDateTest {
 
 	/** The grid of a month: its days as "first..last", the 1st's position, cell count, greyed cells. */
@@ -65,14 +63,14 @@ public class CalendarAndDateTest {
 	@Test
 	public void monthButtonsWrapDecemberToJanuaryOfTheNextYearAndBack() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		AttendenceFragment fragment = Screens.open(home, 1);
+		AttendenceFragment fragment = AppTestSupport.openEntry(home, 1);
 		View screen = fragment.getView();
 		AttendanceTest.goTo(screen, 2026, Calendar.DECEMBER);
 		GridView grid = screen.findViewById(R.id.calendarGridView);
 
 		screen.findViewById(R.id.nextMonthButton).performClick();
 		AppTestSupport.settle();
-		assertEquals("January 2027", AttendanceTest.text(screen, R.id.currentMonth));
+		assertEquals("January 2027", AppTestSupport.text(screen, R.id.currentMonth));
 		assertEquals("2026-12-27", grid.getAdapter().getItem(0));
 		assertEquals("2027-01-01", grid.getAdapter().getItem(5));
 		// the stand-in has no day for January: no cell keeps December's colours
@@ -80,10 +78,10 @@ public class CalendarAndDateTest {
 
 		screen.findViewById(R.id.previousMonthButton).performClick();
 		AppTestSupport.settle();
-		assertEquals("December 2026", AttendanceTest.text(screen, R.id.currentMonth));
+		assertEquals("December 2026", AppTestSupport.text(screen, R.id.currentMonth));
 		assertEquals("2026-11-29", grid.getAdapter().getItem(0));
 		assertEquals(AttendanceTest.colour(grid, R.color.absent_color), AttendanceTest.cellColour(grid, 4));
-		assertEquals("12 Days", AttendanceTest.text(screen, R.id.presentTV));
+		assertEquals("12 Days", AppTestSupport.text(screen, R.id.presentTV));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package in.nortavan.ssms;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import in.nortavan.ssms.activity.EventImagesActivity;
 import in.nortavan.ssms.activity.HomeActivity;
@@ -22,18 +20,8 @@ import in.nortavan.ssms.dto.Event;
 import in.nortavan.ssms.utils.Constants;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
 public class EventsAndHolidaysTest {
 
-	/** Taps the drawer row at position, as a user does, and waits for the screen's requests. */
-	static void openEntry(HomeActivity home, int position) {
-		AppTestSupport.settle();
-		RecyclerView list = home.findViewById(R.id.drawerList);
-		list.scrollToPosition(position);
-		AppTestSupport.waitUntil(() -> true);
-		list.findViewHolderForAdapterPosition(position).itemView.performClick();
-		AppTestSupport.settle();
-	}
 
 	/** The text of the TextView with the given id in row position of the list. */
 	static String text(ListView list, int position, int id) {
@@ -44,7 +32,7 @@ public class EventsAndHolidaysTest {
 	@Test
 	public void eventsListAndATapShowsThatEventsImages() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		openEntry(home, 8);
+		AppTestSupport.openEntry(home, 8);
 		ListView list = home.findViewById(R.id.listView);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Annual Sports Day", text(list, 0, R.id.eventNameTV));
@@ -70,7 +58,7 @@ public class EventsAndHolidaysTest {
 	@Test
 	public void holidaysListUnderTheirHeader() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		openEntry(home, 9);
+		AppTestSupport.openEntry(home, 9);
 		TextView header = home.findViewById(R.id.timeTableHeaderTV);
 		assertEquals(View.VISIBLE, header.getVisibility());
 		assertEquals(home.getString(R.string.holiday), header.getText().toString());

@@ -15,13 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import in.nortavan.ssms.adapter.ExamTimeTableAdapter;
 import in.nortavan.ssms.dto.StudentExamTimeTableDetail;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
 public class ExamTimeTableTest {
 
 	/** Each row as "header: subject | date | time | max/bench | syllabus", the header only when it shows. */
@@ -32,17 +30,17 @@ public class ExamTimeTableTest {
 		for (int i = 0; i < adapter.getCount(); i++) {
 			row = adapter.getView(i, recycle ? row : null, parent);
 			View header = row.findViewById(R.id.headerLL);
-			rows.add((header.getVisibility() == View.VISIBLE ? AppointmentTest.text(row, R.id.exameTV) + ": " : "")
-					+ String.join(" | ", AppointmentTest.text(row, R.id.subTypeTV), AppointmentTest.text(row, R.id.dateTV),
-							AppointmentTest.text(row, R.id.timeTV), AppointmentTest.text(row, R.id.maxMarksTV),
-							AppointmentTest.text(row, R.id.syllabusTV)));
+			rows.add((header.getVisibility() == View.VISIBLE ? AppTestSupport.text(row, R.id.exameTV) + ": " : "")
+					+ String.join(" | ", AppTestSupport.text(row, R.id.subTypeTV), AppTestSupport.text(row, R.id.dateTV),
+							AppTestSupport.text(row, R.id.timeTV), AppTestSupport.text(row, R.id.maxMarksTV),
+							AppTestSupport.text(row, R.id.syllabusTV)));
 		}
 		return rows;
 	}
 
 	@Test
 	public void examTimeTableListsEachExamsPapersUnderItsName() throws Exception {
-		View screen = AppointmentTest.openEntry(AppTestSupport.signIn(), 7);
+		View screen = AppTestSupport.openEntry(AppTestSupport.signIn(), 7).getView();
 		ListAdapter adapter = ((ListView) screen.findViewById(R.id.listView)).getAdapter();
 		assertEquals(Arrays.asList(
 				"Unit Test 2: Mathematics | 18-11-2026 | 08:00-09:00 | 25/9 | Ch 5 to 7",

@@ -4,18 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static in.nortavan.ssms.AppTestSupport.text;
+import static in.nortavan.ssms.AppTestSupport.visibility;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import in.nortavan.ssms.activity.HomeActivity;
 import in.nortavan.ssms.asynctask.GetDetailsHashcodeAsynctask;
@@ -23,20 +23,9 @@ import in.nortavan.ssms.dto.HashcodeResponse;
 import in.nortavan.ssms.interfaces.ResultCallBack;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
-public class FeeTest {
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static int visibility(View parent, int id) {
-		return parent.findViewById(id).getVisibility();
-	}
-
-	/** Opens the fee payment entry and waits for its rows. */
+public class FeeTest {	/** Opens the fee payment entry and waits for its rows. */
 	private static ListView openFeePayment(HomeActivity home) {
-		EventsAndHolidaysTest.openEntry(home, 12);
+		AppTestSupport.openEntry(home, 12);
 		ListView list = home.findViewById(R.id.listView);
 		AppTestSupport.waitUntil(() -> list.getChildCount() == list.getAdapter().getCount());
 		return list;
@@ -68,7 +57,7 @@ public class FeeTest {
 	@Test
 	public void feeDetailShowsARowForEachValueAndHidesTheOthers() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		EventsAndHolidaysTest.openEntry(home, 10);
+		AppTestSupport.openEntry(home, 10);
 		View screen = home.findViewById(R.id.container);
 		assertEquals("48000", text(screen, R.id.totalFeeTV));
 		assertEquals("30000", text(screen, R.id.feePaidTV));
@@ -87,7 +76,7 @@ public class FeeTest {
 		}
 
 		home = AppTestSupport.signIn("priya", "priya123");
-		EventsAndHolidaysTest.openEntry(home, 10);
+		AppTestSupport.openEntry(home, 10);
 		screen = home.findViewById(R.id.container);
 		assertEquals("1500", text(screen, R.id.previousDueTV));
 		assertEquals("60000", text(screen, R.id.hostelFeeTV));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.nortavan.ssms.activity.HomeActivity;
@@ -40,7 +38,6 @@ import in.nortavan.ssms.utils.Constants;
 import in.nortavan.ssms.utils.NortavanUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
 public class HomeScreenTest {
 
 	private static final Class<?>[] ENTRIES = {OnlineClassFragment.class, AttendenceFragment.class,
@@ -48,25 +45,16 @@ public class HomeScreenTest {
 			TimeTableFragment.class, ExamTimeTableFragment.class, EventFragment.class, HolidayFragment.class,
 			StudentFeeDetailFragment.class, NotificationFragment.class, FeePaymentDetailFragment.class};
 
-	static Fragment shown(HomeActivity home) {
-		AppTestSupport.settle();
-		return home.getSupportFragmentManager().findFragmentById(R.id.container);
-	}
-
 	@Test
 	public void drawerOpensEachEntryAndBackReturnsToTheLandingPage() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
 		DrawerLayout drawer = home.findViewById(R.id.drawer);
 		assertTrue("opens itself until first used", drawer.isDrawerOpen(Gravity.START));
-		RecyclerView list = home.findViewById(R.id.drawerList);
-		assertEquals(13, list.getAdapter().getItemCount());
+		assertEquals(13, ((RecyclerView) home.findViewById(R.id.drawerList)).getAdapter().getItemCount());
 		for (int position = 0; position < ENTRIES.length; position++) {
-			list.scrollToPosition(position);
-			AppTestSupport.waitUntil(() -> true);
-			list.findViewHolderForAdapterPosition(position).itemView.performClick();
-			assertEquals(ENTRIES[position], shown(home).getClass());
+			assertEquals(ENTRIES[position], AppTestSupport.openEntry(home, position).getClass());
 			home.onBackPressed();
-			assertEquals(LandingFragment.class, shown(home).getClass());
+			assertEquals(LandingFragment.class, AppTestSupport.shown(home).getClass());
 		}
 	}
 
@@ -92,9 +80,9 @@ public class HomeScreenTest {
 		int[] entries = {0, 1, 2, 3, 4, 6};
 		for (int i = 0; i < tiles.length; i++) {
 			home.findViewById(tiles[i]).performClick();
-			assertEquals(ENTRIES[entries[i]], shown(home).getClass());
+			assertEquals(ENTRIES[entries[i]], AppTestSupport.shown(home).getClass());
 			home.onBackPressed();
-			shown(home);
+			AppTestSupport.shown(home);
 		}
 	}
 }

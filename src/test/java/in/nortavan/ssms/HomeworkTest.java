@@ -23,20 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.nortavan.ssms.activity.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
 public class HomeworkTest {
 
 	private View screen;
 
 	private HomeActivity open() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		screen = AppointmentTest.openEntry(home, 5);
+		screen = AppTestSupport.openEntry(home, 5).getView();
 		return home;
 	}
 
@@ -79,8 +77,8 @@ public class HomeworkTest {
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, new FrameLayout(RuntimeEnvironment.getApplication()));
-			rows.add(AppointmentTest.text(row, R.id.subTypeTV) + " / " + AppointmentTest.text(row, R.id.lessonTV)
-					+ " / " + AppointmentTest.text(row, R.id.discTV));
+			rows.add(AppTestSupport.text(row, R.id.subTypeTV) + " / " + AppTestSupport.text(row, R.id.lessonTV)
+					+ " / " + AppTestSupport.text(row, R.id.discTV));
 		}
 		return rows;
 	}

@@ -1,11 +1,12 @@
 package in.nortavan.ssms;
 
 import static org.junit.Assert.assertEquals;
+import static in.nortavan.ssms.AppTestSupport.text;
+import static in.nortavan.ssms.AppTestSupport.visibility;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -13,7 +14,6 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import in.nortavan.ssms.activity.HomeActivity;
 import in.nortavan.ssms.fragment.AccountFragment;
@@ -26,22 +26,11 @@ import in.nortavan.ssms.dto.SubjetMark;
 import in.nortavan.ssms.fragment.MarksFragment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
-public class MarksAndAccountTest {
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static int visibility(View root, int id) {
-		return root.findViewById(id).getVisibility();
-	}
-
-	@Test
+public class MarksAndAccountTest {	@Test
 	public void marksShowARowPerSubjectWithTheExamNameOnItsFirstRow() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
 		home.findViewById(R.id.marksLL).performClick();
-		MarksFragment fragment = Screens.shown(home);
+		MarksFragment fragment = AppTestSupport.shown(home);
 		ListView list = fragment.getView().findViewById(R.id.listView);
 		assertEquals(7, list.getCount());
 		View first = list.getChildAt(0);
@@ -67,7 +56,7 @@ public class MarksAndAccountTest {
 	@Test
 	public void accountShowsActiveAndCancelledVouchersUnderOneLabelEach() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		AccountFragment fragment = Screens.open(home, 3);
+		AccountFragment fragment = AppTestSupport.openEntry(home, 3);
 		LinearLayout active = fragment.getView().findViewById(R.id.activeLL);
 		LinearLayout cancelled = fragment.getView().findViewById(R.id.cancelLL);
 		assertEquals(3, active.getChildCount());
@@ -98,7 +87,7 @@ public class MarksAndAccountTest {
 	@Test
 	public void emptyFieldsShowBlankInAccountAndMarksRows() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		AccountFragment account = Screens.open(home, 3);
+		AccountFragment account = AppTestSupport.openEntry(home, 3);
 		ActiveVoucher blank = new ActiveVoucher();
 		ActiveVoucher badDate = new ActiveVoucher();
 		badDate.setDate("");
@@ -124,7 +113,7 @@ public class MarksAndAccountTest {
 		assertEquals("500", text(active.getChildAt(1), R.id.amountTV));
 		home.onBackPressed();
 
-		MarksFragment marks = Screens.open(home, 2);
+		MarksFragment marks = AppTestSupport.openEntry(home, 2);
 		SubjetMark empty = new SubjetMark();
 		Mark exam = new Mark();
 		exam.setSubsetMarks(Collections.singletonList(empty));

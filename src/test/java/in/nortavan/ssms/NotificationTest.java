@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import in.nortavan.ssms.activity.HomeActivity;
 import in.nortavan.ssms.dto.Promotion;
@@ -30,7 +29,6 @@ import in.nortavan.ssms.receivers.PushNotificationReceiver;
 import in.nortavan.ssms.utils.Constants;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
 public class NotificationTest {
 
 	/** Notices newest first, as the stand-in's data has them out of order. */
@@ -41,7 +39,7 @@ public class NotificationTest {
 			{"Fee reminder", "2026-11-03 11:45"}};
 
 	private static void assertNoticesNewestFirst(HomeActivity home) {
-		assertEquals(NotificationFragment.class, HomeScreenTest.shown(home).getClass());
+		assertEquals(NotificationFragment.class, AppTestSupport.shown(home).getClass());
 		ListView list = home.findViewById(R.id.listView);
 		assertEquals(NEWEST_FIRST.length, list.getAdapter().getCount());
 		for (int i = 0; i < NEWEST_FIRST.length; i++) {
@@ -55,7 +53,7 @@ public class NotificationTest {
 	@Test
 	public void notificationsListNewestFirstFromTheEntryAndFromRefreshDashboard() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		EventsAndHolidaysTest.openEntry(home, 11);
+		AppTestSupport.openEntry(home, 11);
 		assertNoticesNewestFirst(home);
 
 		Intent intent = new Intent(home, HomeActivity.class);
@@ -93,7 +91,7 @@ public class NotificationTest {
 				.noneMatch(i -> Constants.REFRESH_DASHBOARD.equals(i.getAction())));
 		assertEquals(Constants.REFRESH_DASHBOARD, tap.getStringExtra(Constants.REFRESH_DASHBOARD));
 		HomeActivity opened = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
-		assertEquals(NotificationFragment.class, HomeScreenTest.shown(opened).getClass());
+		assertEquals(NotificationFragment.class, AppTestSupport.shown(opened).getClass());
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,13 +19,12 @@ import in.nortavan.ssms.activity.HomeActivity;
 import in.nortavan.ssms.fragment.OnlineClassFragment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
 public class OnlineClassTest {
 
 	@Test
 	public void aClassUrlLoadsInTheWebViewAfterAskingForCameraAndMicrophone() throws Exception {
 		HomeActivity home = AppTestSupport.signIn();
-		OnlineClassFragment fragment = Screens.open(home, 0);
+		OnlineClassFragment fragment = AppTestSupport.openEntry(home, 0);
 		ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
 		assertArrayEquals(new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
 				request.requestedPermissions);
@@ -40,7 +38,7 @@ public class OnlineClassTest {
 	@Test
 	public void withoutAClassAToastSaysSoAndNothingLoads() throws Exception {
 		HomeActivity home = AppTestSupport.signIn("priya", "priya123");
-		OnlineClassFragment fragment = Screens.open(home, 0);
+		OnlineClassFragment fragment = AppTestSupport.openEntry(home, 0);
 		assertEquals("No active classes available", ShadowToast.getTextOfLatestToast());
 		WebView webView = fragment.getView().findViewById(R.id.webview);
 		assertNull(shadowOf(webView).getLastLoadedUrl());

@@ -3,6 +3,7 @@ package in.nortavan.ssms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static in.nortavan.ssms.AppTestSupport.text;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -20,7 +21,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.nortavan.ssms.activity.HomeActivity;
@@ -30,7 +30,6 @@ import in.nortavan.ssms.dto.TimeTableAndBreak;
 import in.nortavan.ssms.fragment.TimeTableFragment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h900dp")
 public class TimeTableTest {
 
 	private HomeActivity home;
@@ -38,7 +37,7 @@ public class TimeTableTest {
 
 	private void open() throws Exception {
 		home = AppTestSupport.signIn();
-		screen = AppointmentTest.openEntry(home, 6);
+		screen = AppTestSupport.openEntry(home, 6).getView();
 	}
 
 	/** Picks the day through the toolbar's calendar item and waits for its time table. */
@@ -59,7 +58,7 @@ public class TimeTableTest {
 			View row = rows.getChildAt(i);
 			TextView head = row.findViewById(header);
 			shown.add((head.getVisibility() == View.VISIBLE ? head.getText() + ": " : "")
-					+ AppointmentTest.text(row, R.id.subTypeTV) + " | " + AppointmentTest.text(row, R.id.timeTV));
+					+ AppTestSupport.text(row, R.id.subTypeTV) + " | " + AppTestSupport.text(row, R.id.timeTV));
 		}
 		return shown;
 	}
