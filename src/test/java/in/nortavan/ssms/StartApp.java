@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,8 @@ public class StartApp {
 		settle();
 		View view = screen.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		// the first pass lets the drawer's scrim catch up with the drawer's closed state
+		view.draw(new Canvas(bitmap));
 		view.draw(new Canvas(bitmap));
 		File file = new File("target/screens/" + screen.getClass().getSimpleName() + ".png").getAbsoluteFile();
 		file.getParentFile().mkdirs();
@@ -72,10 +75,10 @@ public class StartApp {
 		return activity;
 	}
 
-	/** Lets the screen's requests to the stand-in come back. */
+	/** Lets the screen's requests to the stand-in come back and its animations end. */
 	private static void settle() throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		}
 	}
