@@ -12,10 +12,6 @@ import android.widget.TextView;
 import in.nortavan.ssms.R;
 import in.nortavan.ssms.adapter.EventsImageAdapter;
 import in.nortavan.ssms.dto.Event;
-import in.nortavan.ssms.dto.EventChild;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows the images of the Event passed by EventFragment under the "DATA" extra.
@@ -35,10 +31,8 @@ public class EventImagesActivity extends AppCompatActivity implements View.OnCli
         backImageView.setOnClickListener(this);
         titleTextView.setText(null != event.getEventName() ? event.getEventName() : "");
 
-        // An event without images shows an empty list.
-        List<EventChild> eventChildren = null != event.getEventChild() ? event.getEventChild() : new ArrayList<EventChild>();
         ListView listView = (ListView) findViewById(R.id.listView);
-        listView.setAdapter(new EventsImageAdapter(this, 0, eventChildren));
+        listView.setAdapter(new EventsImageAdapter(this, 0, event.getEventChild()));
     }
 
     @Override

@@ -27,10 +27,6 @@ public class EventsAdapter extends ArrayAdapter<Event> {
         this.events = events;
     }
 
-    public List<Event> getEvents() {
-        return events;
-    }
-
     /**
      * Swaps the list that is shown. Nothing is redrawn until the caller calls
      * notifyDataSetChanged.

@@ -27,10 +27,6 @@ public class HolidayAdapter extends ArrayAdapter<Holiday> {
         this.holidays = holidays;
     }
 
-    public List<Holiday> getHolidays() {
-        return holidays;
-    }
-
     /**
      * Swaps the list that is shown. Nothing is redrawn until the caller calls
      * notifyDataSetChanged.

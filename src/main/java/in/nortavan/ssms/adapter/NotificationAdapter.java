@@ -26,10 +26,6 @@ public class NotificationAdapter extends ArrayAdapter<Notification> {
         this.notifications = notifications;
     }
 
-    public List<Notification> getNotifications() {
-        return notifications;
-    }
-
     /**
      * Swaps the list that is shown. Nothing is redrawn until the caller calls
      * notifyDataSetChanged.
