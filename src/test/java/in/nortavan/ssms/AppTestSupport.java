@@ -19,6 +19,7 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.nortavan.ssms.activity.HomeActivity;
@@ -75,6 +76,11 @@ public final class AppTestSupport {
 
 	/** Signs in through LoginActivity and opens the HomeActivity it starts, its landing page loaded. */
 	public static HomeActivity signIn(String user, String password) throws IOException {
+		return signInToHome(user, password).get();
+	}
+
+	/** As signIn, with the HomeActivity's controller, to turn, pause or resume it. */
+	public static ActivityController<HomeActivity> signInToHome(String user, String password) throws IOException {
 		stub();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.usernameET)).setText(user);
@@ -83,7 +89,7 @@ public final class AppTestSupport {
 		Intent intent = nextStarted(login);
 		assertNotNull(intent);
 		assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
 		settle();
 		return home;
 	}

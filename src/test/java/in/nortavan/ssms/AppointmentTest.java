@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static in.nortavan.ssms.AppTestSupport.text;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,5 +126,31 @@ public class AppointmentTest {
 		for (int id : new int[] {R.id.dateTV, R.id.timeTV, R.id.durationTV, R.id.statusTV, R.id.descriptionTV}) {
 			assertEquals("--", text(row, id));
 		}
+	}
+
+	/** The dialog of the picker shown under tag, as made again after a turn. */
+	private static Dialog picker(ActivityController<AppointmentCreateActivity> create, String tag) {
+		return ((DialogFragment) create.get().getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+	}
+
+	@Test
+	public void pickersStillFillTheirFieldWhenTheDeviceTurnsWhileTheyShow() throws Exception {
+		AppTestSupport.signIn();
+		ActivityController<AppointmentCreateActivity> create = Robolectric.buildActivity(AppointmentCreateActivity.class).setup();
+		create.get().findViewById(R.id.dateTV).performClick();
+		create.recreate();
+		DatePickerDialog datePicker = (DatePickerDialog) picker(create, "DatePicker");
+		datePicker.updateDate(2099, 5, 15);
+		datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.waitUntil(() -> !datePicker.isShowing());
+		assertEquals("15-06-2099", text(create.get().findViewById(R.id.dateTV), R.id.dateTV));
+
+		create.get().findViewById(R.id.timeTV).performClick();
+		create.recreate();
+		TimePickerDialog timePicker = (TimePickerDialog) picker(create, "TimePicker");
+		timePicker.updateTime(14, 45);
+		timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.waitUntil(() -> !timePicker.isShowing());
+		assertTrue(text(create.get().findViewById(R.id.timeTV), R.id.timeTV).startsWith("14:45:"));
 	}
 }

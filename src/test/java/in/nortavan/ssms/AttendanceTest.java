@@ -14,6 +14,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import in.nortavan.ssms.activity.HomeActivity;
 import in.nortavan.ssms.adapter.StudentSummaryDetailAdapter;
@@ -81,8 +82,12 @@ public class AttendanceTest {
 
 	@Test
 	public void summaryListsAbsentDatesAndARowPerMonthAndItsButtonReturns() throws Exception {
-		HomeActivity home = AppTestSupport.signIn();
+		ActivityController<HomeActivity> controller = AppTestSupport.signInToHome(AppTestSupport.USER, AppTestSupport.PASSWORD);
+		HomeActivity home = controller.get();
 		AppTestSupport.openEntry(home, 1);
+		// back from another app: the screen asks again, and the summary still has each row once
+		controller.pause().resume();
+		AppTestSupport.settle();
 		home.findViewById(R.id.summaryBtn).performClick();
 		StudentSummaryFragment summary = AppTestSupport.shown(home);
 		ListView list = summary.getView().findViewById(R.id.listView);

@@ -67,8 +67,8 @@ public class ExamTimeTableTest {
 		bare.setBenchMarks("27");
 		bare.setDate("03-03-2027");
 		ExamTimeTableAdapter adapter = new ExamTimeTableAdapter(RuntimeEnvironment.getApplication(), 0,
-				Arrays.asList(first, bare));
+				Arrays.asList(first, bare, new StudentExamTimeTableDetail()));
 		assertEquals(Arrays.asList("Final: Hindi | 02-03-2027 | 09:00-11:00 | 80/27 | All",
-				"-- | 03-03-2027 | - | --/27 | --"), rows(adapter, true));
+				"-- | 03-03-2027 | - | --/27 | --", "-- |  | - | --/-- | --"), rows(adapter, true));
 	}
 }

@@ -11,15 +11,25 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import in.nortavan.ssms.activity.HomeActivity;
+import in.nortavan.ssms.adapter.FeePaymentDetalAdapter;
 import in.nortavan.ssms.asynctask.GetDetailsHashcodeAsynctask;
+import in.nortavan.ssms.asynctask.SendFeePaymentDetailAsyncTask;
 import in.nortavan.ssms.dto.HashcodeResponse;
+import in.nortavan.ssms.dto.PaymentFeeDetail;
+import in.nortavan.ssms.fragment.FeePaymentDetailFragment;
+import in.nortavan.ssms.interfaces.OnEventCallBack;
 import in.nortavan.ssms.interfaces.ResultCallBack;
 
 @RunWith(RobolectricTestRunner.class)
@@ -170,5 +180,45 @@ public class FeeTest {	/** Opens the fee payment entry and waits for its rows. *
 		assertEquals("http://127.0.0.1/payu/success", reply.getSurl());
 		assertEquals("http://127.0.0.1/payu/failure", reply.getFurl());
 		assertEquals("4900001", reply.getMerchantID());
+	}
+
+	@Test
+	public void aRowBoundAgainToAnotherLineChangesNoLineAndCountsEachEditOnce() {
+		List<PaymentFeeDetail> lines = new ArrayList<>();
+		for (String amount : new String[] {"12000", "3000", "1000"}) {
+			PaymentFeeDetail line = new PaymentFeeDetail();
+			line.setPendingAmount(amount);
+			lines.add(line);
+		}
+		int[] events = {0};
+		FeePaymentDetalAdapter adapter = new FeePaymentDetalAdapter(RuntimeEnvironment.getApplication(), new OnEventCallBack() {
+			@Override
+			public void onEvent(int id) {
+			}
+
+			@Override
+			public void onEvent(int id, Object obj) {
+				events[0]++;
+			}
+		}, 0, lines);
+		ListView parent = new ListView(RuntimeEnvironment.getApplication());
+		// a scrolled list hands the first line's row to the third line, then to the second
+		View row = adapter.getView(0, null, parent);
+		adapter.getView(2, row, parent);
+		adapter.getView(1, row, parent);
+		((EditText) row.findViewById(R.id.pendingAmountEV)).setText("2500");
+		assertEquals(Arrays.asList("12000", "2500", "1000"),
+				lines.stream().map(PaymentFeeDetail::getPendingAmount).collect(Collectors.toList()));
+		assertEquals(1, events[0]);
+	}
+
+	@Test
+	public void aPaymentReportThatFailsIsShown() throws Exception {
+		HomeActivity home = AppTestSupport.signIn();
+		FeePaymentDetailFragment fee = AppTestSupport.openEntry(home, 12);
+		// the stand-in serves no payment report, so the server answers with an error
+		new SendFeePaymentDetailAsyncTask(home, "TXN-1", new ArrayList<>(), fee).execute();
+		AppTestSupport.settle();
+		assertEquals("Payment details could not be sent!", ShadowToast.getTextOfLatestToast());
 	}
 }

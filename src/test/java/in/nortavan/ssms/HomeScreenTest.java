@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 
@@ -16,7 +17,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import in.nortavan.ssms.activity.HomeActivity;
 import in.nortavan.ssms.activity.LoginActivity;
@@ -84,5 +88,30 @@ public class HomeScreenTest {
 			home.onBackPressed();
 			AppTestSupport.shown(home);
 		}
+	}
+
+	/** Answers the held requests, and those their answers start, until no progress dialog shows. */
+	private static void answer(PausedExecutorService requests) {
+		AppTestSupport.waitUntil(() -> requests.runAll() == 0
+				&& ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+	}
+
+	@Test
+	public void turningTheDeviceWhileAScreenLoadsShowsTheTurnedScreensAnswer() throws Exception {
+		ActivityController<HomeActivity> home = AppTestSupport.signInToHome(AppTestSupport.USER, AppTestSupport.PASSWORD);
+		PausedExecutorService requests = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(requests);
+		// the landing page asks again after a turn, and the device turns once more before the answer
+		home.recreate();
+		home.recreate();
+		answer(requests);
+		assertEquals("Ravi Kumar", AppTestSupport.text(home.get().findViewById(R.id.container), R.id.studentNameTV));
+		// the account screen, opened from its tile, has its request out when the device turns
+		home.get().findViewById(R.id.accountsLL).performClick();
+		AppTestSupport.waitUntil(() -> true);
+		assertEquals(AccountFragment.class, home.get().getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+		home.recreate();
+		answer(requests);
+		assertEquals(LandingFragment.class, AppTestSupport.shown(home.get()).getClass());
 	}
 }

@@ -75,9 +75,9 @@ public class TimeTableTest {
 		String today = text(R.id.dateTV);
 		assertTrue(today, today.equals(format.format(new Date(before)))
 				|| today.equals(format.format(new Date(System.currentTimeMillis()))));
-		// the stand-in's week: six lessons and two breaks a weekday, four and one on Saturday, none on Sunday
+		// the stand-in's week: six lessons and two breaks a weekday, four and one on Saturday, none on Sunday ("No Data")
 		int weekday = (today.startsWith("Sunday") ? 0 : today.startsWith("Saturday") ? 1 : 2);
-		assertEquals(new int[] {0, 4, 6}[weekday], ((LinearLayout) screen.findViewById(R.id.timeTableLL)).getChildCount());
+		assertEquals(new int[] {1, 4, 6}[weekday], ((LinearLayout) screen.findViewById(R.id.timeTableLL)).getChildCount());
 		assertEquals(weekday, ((LinearLayout) screen.findViewById(R.id.breakTimeLL)).getChildCount());
 
 		pickDate(2026, 11, 7);
@@ -90,7 +90,9 @@ public class TimeTableTest {
 
 		pickDate(2026, 11, 13);
 		assertEquals("Sunday 13-Dec-2026", text(R.id.dateTV));
-		assertEquals(0, ((LinearLayout) screen.findViewById(R.id.timeTableLL)).getChildCount());
+		LinearLayout lessons = screen.findViewById(R.id.timeTableLL);
+		assertEquals(1, lessons.getChildCount());
+		assertEquals("No Data", ((TextView) lessons.getChildAt(0)).getText().toString());
 		assertEquals(0, ((LinearLayout) screen.findViewById(R.id.breakTimeLL)).getChildCount());
 
 		int[] labels = {R.id.tv_mon, R.id.tv_tue, R.id.tv_wed, R.id.tv_thus, R.id.tv_fri, R.id.tv_sat};

@@ -81,7 +81,8 @@ public class ExamTimeTableAdapter extends ArrayAdapter<StudentExamTimeTableDetai
         String s = new StringBuilder().append(null!=details.getMaxMarks() ? details.getMaxMarks() : "--").append("/").append(null!=details.getBenchMarks() ? details.getBenchMarks() : "--").toString();
         holder.maxMarksTV.setText(s);
         // The date is parsed and re-emitted with the same "dd-MM-yyyy" pattern. When the date is
-        // null or fails to parse, dateTV is left untouched on this bind.
+        // null or fails to parse, dateTV is left empty, not with a recycled row's date.
+        holder.dateTV.setText("");
         if (null!=details.getDate()){
             try {
                 String      dateTime    =   DateTime.getDateTime(details.getDate(), "dd-MM-yyyy", "dd-MM-yyyy");

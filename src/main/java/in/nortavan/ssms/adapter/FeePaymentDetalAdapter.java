@@ -72,6 +72,8 @@ public class FeePaymentDetalAdapter extends ArrayAdapter<PaymentFeeDetail> {
     }
 
     private void setData(ViewHolder holder, PaymentFeeDetail detail){
+        // The watcher of the row's earlier bind goes first, so the texts set below change no item.
+        holder.pendingAmountEV.removeTextChangedListener(holder.pendingAmountWatcher);
         holder.totalAmountTV.setText(null!=detail.getTotalAmount() ? detail.getTotalAmount() : "");
         holder.pendingAmountEV.setText(null!=detail.getPendingAmount() ? detail.getPendingAmount() : "");
         holder.feetypeTV.setText(null!=detail.getFeeType() ? detail.getFeeType() : "");
@@ -94,7 +96,7 @@ public class FeePaymentDetalAdapter extends ArrayAdapter<PaymentFeeDetail> {
         // The watcher reads the detail from this tag on each change, so the edited text goes to
         // the item bound at that moment.
         holder.pendingAmountEV.setTag(detail);
-        holder.pendingAmountEV.addTextChangedListener(new MyTextWatcher(holder.pendingAmountEV) {
+        holder.pendingAmountWatcher = new MyTextWatcher(holder.pendingAmountEV) {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 EditText    editText    =   getEditTextView();
@@ -112,7 +114,8 @@ public class FeePaymentDetalAdapter extends ArrayAdapter<PaymentFeeDetail> {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
-        });
+        };
+        holder.pendingAmountEV.addTextChangedListener(holder.pendingAmountWatcher);
     }
 
     public class ViewHolder{
@@ -126,6 +129,8 @@ public class FeePaymentDetalAdapter extends ArrayAdapter<PaymentFeeDetail> {
         private ImageView   checkedIV;
 
         private LinearLayout    checkListLL;
+
+        private MyTextWatcher   pendingAmountWatcher;
 
         public ViewHolder(View view) {
             totalAmountTV   =   (TextView) view.findViewById(R.id.totalAmountTV);

@@ -76,6 +76,8 @@ public class StudentSummaryDetailAdapter extends ArrayAdapter<StudentAttDetail>{
 	private void setData(ViewHolder holder, StudentAttDetail currentItem) {
 		if (currentItem.getMonth() != null) {
 			holder.monthTV.setText(currentItem.getMonth());
+		} else {
+			holder.monthTV.setText("");
 		}
 		holder.absentTV.setText(currentItem.getAbsentDays() != null ? currentItem.getAbsentDays() : "");
 		// The "%" is appended after the null check, so "12.5" shows as "12.5%" and a null

@@ -63,12 +63,14 @@ public class TimeTableAdapter extends ArrayAdapter<TimeTable> {
         holder.subTypeTV
                 .setText(currentItem.getSubject() != null ? currentItem.getSubject() : "");
         // The span is built only when both ends are present; "09:00" and "09:45" show as
-        // "09:00-09:45".
+        // "09:00-09:45". Otherwise the time is left empty.
         if ((currentItem.getTimeFrom() != null) && (currentItem.getTimeTo() != null)) {
             String start = currentItem.getTimeFrom();
             String end = currentItem.getTimeTo();
             holder.timeTV.setText(start + "-" + end);
 
+        } else {
+            holder.timeTV.setText("");
         }
     }
 

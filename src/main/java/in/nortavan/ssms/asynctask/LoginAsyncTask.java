@@ -143,7 +143,9 @@ public class LoginAsyncTask extends AsyncTask<String, String, Login>
 		}
 		else
 		{
-			resultCallBack.onErrorListener("Not a valid username or password!");
+			// The server's own message, when its error answer has one, says more than the default.
+			resultCallBack.onErrorListener(commonResponse != null && commonResponse.getMessage() != null
+					? commonResponse.getMessage() : "Not a valid username or password!");
 		}
 
 	}

@@ -116,6 +116,10 @@ public class SendFeePaymentDetailAsyncTask extends
 		{
 			resultCallBack.onResultListener(result);
 		}
+		else
+		{
+			resultCallBack.onErrorListener("Payment details could not be sent!");
+		}
 
 	}
 }

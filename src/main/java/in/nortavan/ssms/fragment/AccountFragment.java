@@ -96,6 +96,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onResultListener( Object result ) {
 
+        // A reply that arrives after the screen has left its activity is dropped.
+        if ( getActivity() == null ) {
+            return;
+        }
         // Only an AccountDetailsStudent result is handled, and any other object is ignored. The
         // nested result is dereferenced without a null check.
         if ( result instanceof AccountDetailsStudent ) {

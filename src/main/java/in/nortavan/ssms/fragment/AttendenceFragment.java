@@ -220,6 +220,9 @@ public class AttendenceFragment extends Fragment implements AdapterView.OnItemCl
     
     @Override
     public void onResultListener(Object result) {
+        // A reply that arrives after the screen has left its activity is dropped.
+        if (getActivity() == null)
+            return;
         if(result instanceof AttendandeListBetweenDate){
             AttendandeListBetweenDate attendanceDetailsBetweenDatesResult = (AttendandeListBetweenDate)result;
             List<StudentAttDetailsbtwDates> studentAttFromDate = new ArrayList<>();
@@ -261,14 +264,16 @@ public class AttendenceFragment extends Fragment implements AdapterView.OnItemCl
             if (attendanceDetail.getStudentAttDetails() != null && !attendanceDetail.getStudentAttDetails().isEmpty()) {
                 List<StudentAttDetail> studentAttDetailList = attendanceDetail.getStudentAttDetails();
                 if (studentAttDetailList != null) {
-                    // Appends to the list kept across results, which is also what the summary
-                    // screen receives.
+                    // Replaces the rows of an earlier result, such as the one before a resume, in
+                    // the list kept across results, which is also what the summary screen receives.
+                    this.studentAttDetailList.clear();
                     this.studentAttDetailList.addAll(studentAttDetailList);
                 }
+                absentDates.clear();
                 if(attendanceDetail.getAbsentDates() != null){
                     absentDates.addAll(attendanceDetail.getAbsentDates());
                 }
-                // The accumulated list is saved, not just this response.
+                // The kept list is saved.
                 NortavanUtils.getInstance().saveToSharedPreference(getActivity(), "ATTENDENCE_LIST", this.studentAttDetailList);
                 setAttendenceDetail();
             }

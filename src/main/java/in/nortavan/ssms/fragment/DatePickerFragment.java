@@ -59,6 +59,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 		// The short getInstance never stores isFragment, so it defaults to false.
 		isFragment = getArguments().getBoolean("isFragment", false);
 		date = getArguments().getLong("date");
+		// Kept in the arguments, so a dialog made again after a rotation still answers for its view.
+		viewId = getArguments().getInt("viewId", viewId);
 	}
 
 	@SuppressLint("NewApi")
@@ -122,5 +124,6 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	 */
 	public void setViewId(int viewId) {
 		this.viewId = viewId;
+		getArguments().putInt("viewId", viewId);
 	}
 }

@@ -117,6 +117,9 @@ public class FeePaymentDetailFragment extends Fragment implements ResultCallBack
      */
     @Override
     public void onResultListener(Object result) {
+        // A reply that arrives after the screen has left its activity is dropped.
+        if (getActivity() == null)
+            return;
         if (result instanceof List) {
             List<PaymentFeeDetail> feePaymentDetails = (List<PaymentFeeDetail>) result;
             feePaymentDetalAdapter.setPaymentFeeDetails(feePaymentDetails);
@@ -137,6 +140,8 @@ public class FeePaymentDetailFragment extends Fragment implements ResultCallBack
 
     @Override
     public void onErrorListener(Object exception) {
+        if (getActivity() == null)
+            return;
         // Null errors are ignored. Otherwise the error's toString() text is shown as it is.
         if (exception != null) {
             Toast.makeText(getActivity(), exception.toString(), Toast.LENGTH_SHORT).show();

@@ -151,6 +151,9 @@ public class HomeworkFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onResultListener(Object result) {
+        // A reply that arrives after the screen has left its activity is dropped.
+        if (getActivity() == null)
+            return;
         // The subject list is replaced only by a non-empty result. A null or empty result keeps
         // the previous subjects.
         if (result instanceof List) {

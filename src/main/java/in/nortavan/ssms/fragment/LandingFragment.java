@@ -140,6 +140,9 @@ public class LandingFragment extends Fragment implements ResultCallBack, View.On
 
     @Override
     public void onResultListener(Object response) {
+        // A reply that arrives after the screen has left its activity is dropped.
+        if (getActivity() == null)
+            return;
         // Any response that is not a List is ignored. Only the first element is used, and an empty
         // list leaves the screen unchanged.
         if (response instanceof List) {

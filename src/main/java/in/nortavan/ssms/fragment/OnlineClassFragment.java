@@ -79,6 +79,9 @@ public class OnlineClassFragment extends Fragment implements ResultCallBack {
 
     @Override
     public void onResultListener(Object object){
+        // A reply that arrives after the screen has left its activity is dropped.
+        if (getActivity() == null)
+            return;
         // The result must be a map holding "ViewOnlineClassesResult". That value is either the
         // fixed no-classes message or the URL to open.
         LinkedHashMap onlineMap = (LinkedHashMap)object;

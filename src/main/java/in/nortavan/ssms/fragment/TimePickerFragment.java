@@ -42,6 +42,8 @@ public class TimePickerFragment extends DialogFragment
 		// getInstance stores the time under "date"; "DATA" is kept as fallback
 		date = getArguments().getLong("date", getArguments().getLong("DATA"));
 		 jobDate = getArguments().getLong("jobDate");
+		// Kept in the arguments, so a dialog made again after a rotation still answers for its view.
+		viewId = getArguments().getInt("viewId", viewId);
 	}
 
 	@Override
@@ -92,5 +94,6 @@ public class TimePickerFragment extends DialogFragment
 	 */
 	public void setViewId(int viewId) {
 		this.viewId = viewId;
+		getArguments().putInt("viewId", viewId);
 	}
 }

@@ -253,6 +253,9 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onResultListener(Object result) {
+        // A reply that arrives after the screen has left its activity is dropped.
+        if (getActivity() == null)
+            return;
         // Results of any other type are ignored.
         if (result instanceof TimeTableAndBreak) {
             TimeTableAndBreak timeTableAndBreak = (TimeTableAndBreak) result;
@@ -263,6 +266,7 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener,
                 textView.setText("No Data");
                 setTimeTable(null);
                 setBreakTime(null);
+                timeTableLL.addView(textView);
             } else {
                 if (timeTables != null && !timeTables.isEmpty()) {
                     for (int i=0;i< timeTables.size();i++){
