@@ -143,7 +143,7 @@ public class AppointmentTest {
 		datePicker.updateDate(2099, 5, 15);
 		datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppTestSupport.waitUntil(() -> !datePicker.isShowing());
-		assertEquals("15-06-2099", text(create.get().findViewById(R.id.dateTV), R.id.dateTV));
+		assertEquals("15-06-2099", ((EditText) create.get().findViewById(R.id.dateTV)).getText().toString());
 
 		create.get().findViewById(R.id.timeTV).performClick();
 		create.recreate();
@@ -151,6 +151,6 @@ public class AppointmentTest {
 		timePicker.updateTime(14, 45);
 		timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppTestSupport.waitUntil(() -> !timePicker.isShowing());
-		assertTrue(text(create.get().findViewById(R.id.timeTV), R.id.timeTV).startsWith("14:45:"));
+		assertTrue(((EditText) create.get().findViewById(R.id.timeTV)).getText().toString().startsWith("14:45:"));
 	}
 }

@@ -23,10 +23,9 @@ import in.nortavan.ssms.utils.Constants;
 public class EventsAndHolidaysTest {
 
 
-	/** The text of the TextView with the given id in row position of the list. */
+	/** The text of the view with the given id in row position of the list. */
 	static String text(ListView list, int position, int id) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
+		return AppTestSupport.text(list.getAdapter().getView(position, null, list), id);
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 
@@ -90,12 +89,6 @@ public class HomeScreenTest {
 		}
 	}
 
-	/** Answers the held requests, and those their answers start, until no progress dialog shows. */
-	private static void answer(PausedExecutorService requests) {
-		AppTestSupport.waitUntil(() -> requests.runAll() == 0
-				&& ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
-	}
-
 	@Test
 	public void turningTheDeviceWhileAScreenLoadsShowsTheTurnedScreensAnswer() throws Exception {
 		ActivityController<HomeActivity> home = AppTestSupport.signInToHome(AppTestSupport.USER, AppTestSupport.PASSWORD);
@@ -104,14 +97,16 @@ public class HomeScreenTest {
 		// the landing page asks again after a turn, and the device turns once more before the answer
 		home.recreate();
 		home.recreate();
-		answer(requests);
+		requests.runAll();
+		AppTestSupport.settle();
 		assertEquals("Ravi Kumar", AppTestSupport.text(home.get().findViewById(R.id.container), R.id.studentNameTV));
 		// the account screen, opened from its tile, has its request out when the device turns
 		home.get().findViewById(R.id.accountsLL).performClick();
 		AppTestSupport.waitUntil(() -> true);
 		assertEquals(AccountFragment.class, home.get().getSupportFragmentManager().findFragmentById(R.id.container).getClass());
 		home.recreate();
-		answer(requests);
+		requests.runAll();
+		AppTestSupport.settle();
 		assertEquals(LandingFragment.class, AppTestSupport.shown(home.get()).getClass());
 	}
 }

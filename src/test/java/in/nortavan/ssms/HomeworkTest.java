@@ -84,7 +84,7 @@ public class HomeworkTest {
 	}
 
 	private String dateLabel() {
-		return ((TextView) screen.findViewById(R.id.dateTextView)).getText().toString();
+		return AppTestSupport.text(screen, R.id.dateTextView);
 	}
 
 	@Test

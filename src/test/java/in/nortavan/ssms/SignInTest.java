@@ -3,6 +3,7 @@ package in.nortavan.ssms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,9 +39,10 @@ public class SignInTest {
 		TextView name = home.findViewById(R.id.studentNameTV);
 		AppTestSupport.waitUntil(() -> name.getText().length() > 0);
 		assertEquals("Ravi Kumar", name.getText().toString());
-		assertEquals("Suresh Kumar", ((TextView) home.findViewById(R.id.fatherNameTV)).getText().toString());
-		assertEquals("VII", ((TextView) home.findViewById(R.id.classTV)).getText().toString());
-		assertEquals("A", ((TextView) home.findViewById(R.id.sectionTV)).getText().toString());
+		View screen = home.findViewById(R.id.container);
+		assertEquals("Suresh Kumar", AppTestSupport.text(screen, R.id.fatherNameTV));
+		assertEquals("VII", AppTestSupport.text(screen, R.id.classTV));
+		assertEquals("A", AppTestSupport.text(screen, R.id.sectionTV));
 	}
 
 	@Test

@@ -64,7 +64,7 @@ public class TimeTableTest {
 	}
 
 	private String text(int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
+		return AppTestSupport.text(screen, id);
 	}
 
 	@Test
