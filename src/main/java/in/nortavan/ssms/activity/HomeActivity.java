@@ -30,6 +30,7 @@ import in.nortavan.ssms.fragment.StudentFeeDetailFragment;
 import in.nortavan.ssms.fragment.TimeTableFragment;
 import in.nortavan.ssms.interfaces.NavigationDrawerCallbacks;
 import in.nortavan.ssms.interfaces.OnMyEventListener;
+import in.nortavan.ssms.utils.Constants;
 import in.nortavan.ssms.utils.NortavanUtils;
 
 public class HomeActivity extends AppCompatActivity implements NavigationDrawerCallbacks,OnMyEventListener {
@@ -45,8 +46,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         mNavigationDrawerFragment=(NavigationDrawerFragment)getSupportFragmentManager().findFragmentById(R.id.fragment_drawer);
-        // 202 opens the landing page, 11 the notifications; selected before setup, so the drawer stays open until first used
-        mNavigationDrawerFragment.selectItem(TextUtils.isEmpty(refreshDashboard)?202:11);
+        // The landing page, or the notifications, is selected before setup, so the drawer stays open until first used
+        mNavigationDrawerFragment.selectItem(TextUtils.isEmpty(refreshDashboard)?Constants.LANDING:Constants.NOTITFICATION);
         mNavigationDrawerFragment.setup(R.id.fragment_drawer,(DrawerLayout)findViewById(R.id.drawer),toolbar);
         if(NortavanUtils.getInstance().getFromSharedPreference(this, "USERNAME")!=null){
             String deviceToken = FirebaseInstanceId.getInstance().getToken();
@@ -60,72 +61,72 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
     public void onNavigationDrawerItemSelected(int position) {
         FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
         switch (position){
-            case 202:
+            case Constants.LANDING:
                 LandingFragment landingFragment=new LandingFragment();
                 fragmentTransaction.replace(R.id.container,landingFragment);
                 fragmentTransaction.commit();
                 break;
-            case 11:
+            case Constants.NOTITFICATION:
                 NotificationFragment notificationFragment=new NotificationFragment();
                 fragmentTransaction.replace(R.id.container,notificationFragment);
                 fragmentTransaction.commit();
                 break;
-            case 1:
+            case Constants.ATTENDENCE:
                 AttendenceFragment attendenceFragment=new AttendenceFragment();
                 fragmentTransaction.replace(R.id.container,attendenceFragment);
                 fragmentTransaction.commit();
                 break;
-            case 2:
+            case Constants.MARK_DETAIL:
                 MarksFragment marksFragment=new MarksFragment();
                 fragmentTransaction.replace(R.id.container,marksFragment);
                 fragmentTransaction.commit();
                 break;
-            case 4:
+            case Constants.APPOINTMENT:
                 AppointmentFragment appointmentFragment=new AppointmentFragment();
                 fragmentTransaction.replace(R.id.container,appointmentFragment);
                 fragmentTransaction.commit();
                 break;
-            case 10:
+            case Constants.STUDENT_FEE_DETAIL:
                 StudentFeeDetailFragment studentFeeDetailFragment=new StudentFeeDetailFragment();
                 fragmentTransaction.replace(R.id.container,studentFeeDetailFragment);
                 fragmentTransaction.commit();
                 break;
-            case 3:
+            case Constants.ACCOUNT:
                 AccountFragment accountFragment=new AccountFragment();
                 fragmentTransaction.replace(R.id.container,accountFragment);
                 fragmentTransaction.commit();
                 break;
-            case 9:
+            case Constants.HOLIDAY:
                 HolidayFragment holidayFragment=new HolidayFragment();
                 fragmentTransaction.replace(R.id.container,holidayFragment);
                 fragmentTransaction.commit();
                 break;
-            case 8:
+            case Constants.EVENT:
                 EventFragment eventFragment=new EventFragment();
                 fragmentTransaction.replace(R.id.container,eventFragment);
                 fragmentTransaction.commit();
                 break;
-            case 7:
+            case Constants.EXAM_TIME_TABLE:
                 ExamTimeTableFragment examTimeFragment=new ExamTimeTableFragment();
                 fragmentTransaction.replace(R.id.container,examTimeFragment);
                 fragmentTransaction.commit();
                 break;
-            case 6:
+            case Constants.TIME_TABLE:
                 TimeTableFragment timeTableFragment=new TimeTableFragment();
                 fragmentTransaction.replace(R.id.container,timeTableFragment);
                 fragmentTransaction.commit();
                 break;
-            case 5:
+            case Constants.HOME_WORK:
                 HomeworkFragment homeworkFragment=new HomeworkFragment();
                 fragmentTransaction.replace(R.id.container,homeworkFragment);
                 fragmentTransaction.commit();
                 break;
-            case 12:
+            case Constants.FEE_PAYMENT_DETAIL:
                 FeePaymentDetailFragment feePaymentDetailFragment=new FeePaymentDetailFragment();
                 fragmentTransaction.replace(R.id.container,feePaymentDetailFragment);
                 fragmentTransaction.commit();
                 break;
-            case 0:
+            case Constants.HOME:
                 OnlineClassFragment onlineClassFragment=new OnlineClassFragment();
                 fragmentTransaction.replace(R.id.container,onlineClassFragment);
                 fragmentTransaction.commit();
@@ -161,7 +162,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if(fragment!=null && !(fragment instanceof LandingFragment)){
-            onNavigationDrawerItemSelected(202);
+            onNavigationDrawerItemSelected(Constants.LANDING);
         }else {
             super.onBackPressed();
         }

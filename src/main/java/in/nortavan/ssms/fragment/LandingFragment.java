@@ -164,29 +164,27 @@ public class LandingFragment extends Fragment implements ResultCallBack, View.On
         // Positions match the navigation drawer menu order
         switch (v.getId()) {
             case R.id.studentsLL: {
-                homeActivity.onNavigationDrawerItemSelected(0);
+                homeActivity.onNavigationDrawerItemSelected(Constants.HOME);
                 break;
             }
             case R.id.attendanceLL: {
-                homeActivity.onNavigationDrawerItemSelected(1);
+                homeActivity.onNavigationDrawerItemSelected(Constants.ATTENDENCE);
                 break;
             }
             case R.id.marksLL: {
-                homeActivity.onNavigationDrawerItemSelected(2);
+                homeActivity.onNavigationDrawerItemSelected(Constants.MARK_DETAIL);
                 break;
             }
             case R.id.accountsLL: {
-                homeActivity.onNavigationDrawerItemSelected(3);
+                homeActivity.onNavigationDrawerItemSelected(Constants.ACCOUNT);
                 break;
             }
             case R.id.appointmentsLL: {
-                homeActivity.onNavigationDrawerItemSelected(4);
+                homeActivity.onNavigationDrawerItemSelected(Constants.APPOINTMENT);
                 break;
             }
             case R.id.timeTableLL: {
-                // Index 5 is homework in NavigationDrawerFragment.getMenu(), so the time table
-                // tile skips it and uses 6.
-                homeActivity.onNavigationDrawerItemSelected(6);
+                homeActivity.onNavigationDrawerItemSelected(Constants.TIME_TABLE);
                 break;
             }
 

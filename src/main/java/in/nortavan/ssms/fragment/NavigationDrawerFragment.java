@@ -81,8 +81,8 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
         // Valid because changes to the items never change the size of the RecyclerView.
         mDrawerList.setHasFixedSize(true);
 
-        // Menu order fixes the positions passed to onNavigationDrawerItemSelected. LandingFragment
-        // hard-codes positions 0 to 4 and 6.
+        // Menu order fixes the positions passed to onNavigationDrawerItemSelected, which Constants
+        // names.
         List<NavigationItem> menu_ = getMenu();
 
         NavigationDrawerAdapter adapter = new NavigationDrawerAdapter(menu_);
