@@ -142,7 +142,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
     }
 
     @Override
-    public void onEvent(int eventType, Object dData) {
+    public void onEvent(int eventType, Object data) {
 
     }
 

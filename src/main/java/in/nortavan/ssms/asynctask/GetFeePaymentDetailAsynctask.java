@@ -56,13 +56,13 @@ public class GetFeePaymentDetailAsynctask extends
                     .getInstance(userName, password).getRestTemplate(context);
             PaymentFeeDetail[] paymentFeeDetails = restTemplate.getForObject(Constants.GET_PAYMENT_FEE_DETAIL,
                     PaymentFeeDetail[].class, userName, password);
-            List<PaymentFeeDetail> PaymentFeeDetails = new ArrayList<>();
+            List<PaymentFeeDetail> paymentFeeDetailList = new ArrayList<>();
             if (paymentFeeDetails != null) {
-                for (PaymentFeeDetail mark : paymentFeeDetails) {
-                    PaymentFeeDetails.add(mark);
+                for (PaymentFeeDetail paymentFeeDetail : paymentFeeDetails) {
+                    paymentFeeDetailList.add(paymentFeeDetail);
                 }
             }
-            return PaymentFeeDetails;
+            return paymentFeeDetailList;
         } catch (HttpClientErrorException ex) {
             ex.printStackTrace();
             if (ex.getStatusCode().equals(HttpStatus.UNAUTHORIZED)) {

@@ -59,8 +59,8 @@ public class GetHolyDaysAsynctask extends
                     Holiday[].class, userName, password);
             List<Holiday> studentHolidays = new ArrayList<>();
             if (holidays != null) {
-                for (Holiday mark : holidays) {
-                    studentHolidays.add(mark);
+                for (Holiday holiday : holidays) {
+                    studentHolidays.add(holiday);
                 }
             }
             return studentHolidays;

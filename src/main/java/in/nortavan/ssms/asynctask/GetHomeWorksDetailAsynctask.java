@@ -57,13 +57,13 @@ public class GetHomeWorksDetailAsynctask extends
                     .getInstance(userName, password).getRestTemplate(context);
             HomeWork[] homeWorks = restTemplate.getForObject(Constants.GET_HOME_WORK_DETAIL,
                     HomeWork[].class, userName, password);
-            List<HomeWork> notificationList = new ArrayList<>();
+            List<HomeWork> homeWorkList = new ArrayList<>();
             if (homeWorks != null) {
-                for (HomeWork mark : homeWorks) {
-                    notificationList.add(mark);
+                for (HomeWork homeWork : homeWorks) {
+                    homeWorkList.add(homeWork);
                 }
             }
-            return notificationList;
+            return homeWorkList;
         } catch (HttpClientErrorException ex) {
             ex.printStackTrace();
             if (ex.getStatusCode().equals(HttpStatus.UNAUTHORIZED)) {

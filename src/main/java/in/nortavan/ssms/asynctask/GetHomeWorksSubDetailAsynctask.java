@@ -78,13 +78,13 @@ public class GetHomeWorksSubDetailAsynctask extends
                 homeWorkDetails = restTemplate.getForObject(Constants.GET_HOME_WORK_SUB_DETAIL,
                         HomeWorkDetail[].class, userName, password, todayDate, subName);
             }
-            List<HomeWorkDetail> notificationList = new ArrayList<>();
+            List<HomeWorkDetail> homeWorkDetailList = new ArrayList<>();
             if (homeWorkDetails != null) {
                 for (HomeWorkDetail homeDetail : homeWorkDetails) {
-                    notificationList.add(homeDetail);
+                    homeWorkDetailList.add(homeDetail);
                 }
             }
-            return notificationList;
+            return homeWorkDetailList;
         } catch (HttpClientErrorException ex) {
             ex.printStackTrace();
             if (ex.getStatusCode().equals(HttpStatus.UNAUTHORIZED)) {

@@ -61,8 +61,8 @@ public class GetNotificationAsynctask extends
                     Notification[].class, userName, password);
             List<Notification> notificationList = new ArrayList<>();
             if (notifications != null) {
-                for (Notification mark : notifications) {
-                    notificationList.add(mark);
+                for (Notification notification : notifications) {
+                    notificationList.add(notification);
                 }
             }
 

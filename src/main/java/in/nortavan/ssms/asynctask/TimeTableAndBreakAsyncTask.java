@@ -86,19 +86,19 @@ public class TimeTableAndBreakAsyncTask extends
 	}
 
 	@Override
-	protected void onPostExecute(TimeTableAndBreak ttab)
+	protected void onPostExecute(TimeTableAndBreak timeTableAndBreak)
 	{
 		if (mdialog != null && mdialog.isShowing())
 		{
 			mdialog.dismiss();
 		}
-		if (ttab != null)
+		if (timeTableAndBreak != null)
 		{
-			resultCallBack.onResultListener(ttab);
+			resultCallBack.onResultListener(timeTableAndBreak);
 		}
 		else
 		{
-			resultCallBack.onErrorListener(ttab);
+			resultCallBack.onErrorListener(timeTableAndBreak);
 		}
 
 	}

@@ -134,9 +134,9 @@ public class AttendenceFragment extends Fragment implements AdapterView.OnItemCl
             // day, which is 1 in the Gregorian calendar, to two digits.
             String startDay = String.valueOf(month.getActualMinimum(Calendar.DAY_OF_MONTH));
             String endDay = String.valueOf(month.getActualMaximum(Calendar.DAY_OF_MONTH));// number of days in the current month
-            String year = (String)DateFormat.format("MM-yyyy", month);
-            String startDate = "0"+startDay+"-"+year;
-            String endDate = endDay+"-"+year;
+            String monthAndYear = (String)DateFormat.format("MM-yyyy", month);
+            String startDate = "0"+startDay+"-"+monthAndYear;
+            String endDate = endDay+"-"+monthAndYear;
             new GetAatendenceBetweenDateAsyncTask(getActivity(), this,startDate,endDate).execute();
         }
     }

@@ -83,9 +83,9 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 
         // Menu order fixes the positions passed to onNavigationDrawerItemSelected, which Constants
         // names.
-        List<NavigationItem> menu_ = getMenu();
+        List<NavigationItem> menu = getMenu();
 
-        NavigationDrawerAdapter adapter = new NavigationDrawerAdapter(menu_);
+        NavigationDrawerAdapter adapter = new NavigationDrawerAdapter(menu);
         adapter.setNavigationDrawerCallbacks(this);
         adapter.setNavigationDrawerCallbacks(this);
 
@@ -213,27 +213,27 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
      * shift.
      */
     public List<NavigationItem> getMenu() {
-        List<NavigationItem> items_ = new ArrayList<>();
+        List<NavigationItem> items = new ArrayList<>();
 
-            items_.add(new NavigationItem(getString(R.string.student), getResources().getDrawable(R.mipmap.student), getResources().getDrawable(R.mipmap.student)));
-            items_.add(new NavigationItem(getString(R.string.attendence), getResources().getDrawable(R.mipmap.attendance), getResources().getDrawable(R.mipmap.attendance)));
-            items_.add(new NavigationItem(getString(R.string.marks), getResources().getDrawable(R.mipmap.marks), getResources().getDrawable(R.mipmap.marks)));
-            items_.add(new NavigationItem(getString(R.string.accounts), getResources().getDrawable(R.mipmap.accounts), getResources().getDrawable(R.mipmap.accounts)));
-            items_.add(new NavigationItem(getString(R.string.appointments), getResources().getDrawable(R.mipmap.appointments), getResources().getDrawable(R.mipmap.appointments)));
-            items_.add(new NavigationItem(getString(R.string.homwwork), getResources().getDrawable(R.mipmap.homework), getResources().getDrawable(R.mipmap.homework)));
-            items_.add(new NavigationItem(getString(R.string.time_table), getResources().getDrawable(R.mipmap.timetable), getResources().getDrawable(R.mipmap.timetable)));
-            items_.add(new NavigationItem(getString(R.string.exam_time_table), getResources().getDrawable(R.mipmap.timetable), getResources().getDrawable(R.mipmap.timetable)));
-            items_.add(new NavigationItem(getString(R.string.events), getResources().getDrawable(R.mipmap.events), getResources().getDrawable(R.mipmap.events)));
-            items_.add(new NavigationItem(getString(R.string.holiday), getResources().getDrawable(R.mipmap.events), getResources().getDrawable(R.mipmap.events)));
-            items_.add(new NavigationItem(getString(R.string.student_fee_Detail), getResources().getDrawable(R.mipmap.events), getResources().getDrawable(R.mipmap.events)));
-            items_.add(new NavigationItem(getString(R.string.notification), getResources().getDrawable(R.mipmap.events), getResources().getDrawable(R.mipmap.events)));
+            items.add(new NavigationItem(getString(R.string.student), getResources().getDrawable(R.mipmap.student), getResources().getDrawable(R.mipmap.student)));
+            items.add(new NavigationItem(getString(R.string.attendence), getResources().getDrawable(R.mipmap.attendance), getResources().getDrawable(R.mipmap.attendance)));
+            items.add(new NavigationItem(getString(R.string.marks), getResources().getDrawable(R.mipmap.marks), getResources().getDrawable(R.mipmap.marks)));
+            items.add(new NavigationItem(getString(R.string.accounts), getResources().getDrawable(R.mipmap.accounts), getResources().getDrawable(R.mipmap.accounts)));
+            items.add(new NavigationItem(getString(R.string.appointments), getResources().getDrawable(R.mipmap.appointments), getResources().getDrawable(R.mipmap.appointments)));
+            items.add(new NavigationItem(getString(R.string.homwwork), getResources().getDrawable(R.mipmap.homework), getResources().getDrawable(R.mipmap.homework)));
+            items.add(new NavigationItem(getString(R.string.time_table), getResources().getDrawable(R.mipmap.timetable), getResources().getDrawable(R.mipmap.timetable)));
+            items.add(new NavigationItem(getString(R.string.exam_time_table), getResources().getDrawable(R.mipmap.timetable), getResources().getDrawable(R.mipmap.timetable)));
+            items.add(new NavigationItem(getString(R.string.events), getResources().getDrawable(R.mipmap.events), getResources().getDrawable(R.mipmap.events)));
+            items.add(new NavigationItem(getString(R.string.holiday), getResources().getDrawable(R.mipmap.events), getResources().getDrawable(R.mipmap.events)));
+            items.add(new NavigationItem(getString(R.string.student_fee_Detail), getResources().getDrawable(R.mipmap.events), getResources().getDrawable(R.mipmap.events)));
+            items.add(new NavigationItem(getString(R.string.notification), getResources().getDrawable(R.mipmap.events), getResources().getDrawable(R.mipmap.events)));
 
         String paymentDetails = NortavanUtils.getInstance().getFromSharedPreference(getActivity(), "PAY_U_MONEY_DETAIL");
         if (! TextUtils.isEmpty(paymentDetails))
-            items_.add(new NavigationItem(getString(R.string.fee_payment_detail), getResources().getDrawable(R.mipmap.events), getResources().getDrawable(R.mipmap.events)));
+            items.add(new NavigationItem(getString(R.string.fee_payment_detail), getResources().getDrawable(R.mipmap.events), getResources().getDrawable(R.mipmap.events)));
 
 
-        return items_;
+        return items;
     }
 
     /**

@@ -68,10 +68,10 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener,
         // The toolbar belongs to the host activity, so this fragment must be hosted by
         // HomeActivity or the cast throws. The summary button is hidden and the title is replaced
         // because other screens share this toolbar.
-        Toolbar actoinBar = (Toolbar) ((HomeActivity) getActivity()).findViewById(R.id.toolbar_actionbar);
-        Button summaryBtn = (Button) actoinBar.findViewById(R.id.summaryBtn);
+        Toolbar actionBar = (Toolbar) ((HomeActivity) getActivity()).findViewById(R.id.toolbar_actionbar);
+        Button summaryBtn = (Button) actionBar.findViewById(R.id.summaryBtn);
         summaryBtn.setVisibility(View.GONE);
-        ((TextView) actoinBar.findViewById(R.id.titleTextView)).setText(getString(R.string.time_table));
+        ((TextView) actionBar.findViewById(R.id.titleTextView)).setText(getString(R.string.time_table));
         dayTV = (TextView) view.findViewById(R.id.dayTV);
 
         tv_mon = (TextView) view.findViewById(R.id.tv_mon);
