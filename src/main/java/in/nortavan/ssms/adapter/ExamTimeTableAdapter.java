@@ -78,8 +78,7 @@ public class ExamTimeTableAdapter extends ArrayAdapter<StudentExamTimeTableDetai
         holder.syllabusTV.setText(null!=details.getSyllabus()? details.getSyllabus() : "--");
         // Shows max marks over bench marks, e.g. "100/35". A missing value shows "--" in its
         // place, e.g. "--/35".
-        String s = new StringBuilder().append(null!=details.getMaxMarks() ? details.getMaxMarks() : "--").append("/").append(null!=details.getBenchMarks() ? details.getBenchMarks() : "--").toString();
-        holder.maxMarksTV.setText(s);
+        holder.maxMarksTV.setText((null!=details.getMaxMarks() ? details.getMaxMarks() : "--")+"/"+(null!=details.getBenchMarks() ? details.getBenchMarks() : "--"));
         // The date is parsed and re-emitted with the same "dd-MM-yyyy" pattern. When the date is
         // null or fails to parse, dateTV is left empty, not with a recycled row's date.
         holder.dateTV.setText("");
@@ -92,7 +91,7 @@ public class ExamTimeTableAdapter extends ArrayAdapter<StudentExamTimeTableDetai
             }
         }
         // Shows "from-to", e.g. "09:00-12:00". With both times missing, only "-" is shown.
-        holder.timeTV.setText(new StringBuilder().append(null!=details.getTimeFrom() ? details.getTimeFrom() : "").append("-").append(null!=details.getTimeTo() ? details.getTimeTo() : "").toString());
+        holder.timeTV.setText((null!=details.getTimeFrom() ? details.getTimeFrom() : "")+"-"+(null!=details.getTimeTo() ? details.getTimeTo() : ""));
     }
 
     public class ViewHolder{

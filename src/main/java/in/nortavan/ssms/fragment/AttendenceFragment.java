@@ -188,7 +188,6 @@ public class AttendenceFragment extends Fragment implements AdapterView.OnItemCl
     private void setMonth() {
         TextView monthYear = (TextView) view.findViewById(R.id.currentMonth);
         monthYear.setText(DateFormat.format("MMMM yyyy", month));
-        String monthYearName = (String)DateFormat.format("MMMM yyyy", month);
         monthName = (String)DateFormat.format("MMMM", month);
     }
 

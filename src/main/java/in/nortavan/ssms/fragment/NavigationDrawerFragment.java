@@ -87,7 +87,6 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 
         NavigationDrawerAdapter adapter = new NavigationDrawerAdapter(menu);
         adapter.setNavigationDrawerCallbacks(this);
-        adapter.setNavigationDrawerCallbacks(this);
 
         mDrawerList.setAdapter(adapter);
 
